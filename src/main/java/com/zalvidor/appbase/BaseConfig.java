@@ -29,10 +29,10 @@ public class BaseConfig {
     /**
      * Debug环境地址
      */
-    private static final String BASE_HOST_DEBUG = "http://203.0.113.5/api/v1/";
+    private static final String BASE_HOST_DEBUG = host("http://203.0.113.5/api/v1/");
 
     //开发和测试环境下图片服务器地址
-    private static final String IMAGE_HOST_DEBUG = "http://images.example/api/";
+    private static final String IMAGE_HOST_DEBUG = host("http://images.example/api/");
 
     private static final String URL_SUFFIX = ".action";
 
@@ -198,11 +198,25 @@ public class BaseConfig {
     /**
      * 真实环境下图片服务器地址
      */
-    private static final String RES_HOST = "http://res.example/api/v2/";
+    private static final String RES_HOST = host("http://res.example/api/v2/");
     /**
      * 真实环境下HOST地址
      */
-    private static final String RES_IMG_HOST = "http://res.example/";
+    private static final String RES_IMG_HOST = host("http://res.example/");
+
+    /**
+     * The system property xishan.host (scheme, host and port, e.g. http://127.0.0.1:8080), when
+     * set, replaces those of the given address; the path stays.
+     */
+    private static String host(String address) {
+        String setting = System.getProperty("xishan.host");
+        if (TextUtils.isEmpty(setting)) {
+            return address;
+        }
+        int path = address.indexOf('/', address.indexOf("//") + 2);
+        return setting.replaceAll("/+$", "") + address.substring(path);
+    }
+
     public static String getResImgHost() {
         return RES_IMG_HOST;
     }

@@ -70,6 +70,14 @@ public class Hotspot implements Serializable {
     @DatabaseField
     private String price;
 
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getHotspotId() {
         return hotspotId;
     }

@@ -1,0 +1,7 @@
+package com.zalvidor.appbase.baiduamap;
+
+/**
+ * Names the map screens' log tag.
+ */
+public class BaseMapDemo {
+}
