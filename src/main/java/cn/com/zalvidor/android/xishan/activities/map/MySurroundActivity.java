@@ -97,6 +97,7 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
     private static final int MIN_LEVEL = 3;
     // 定义离线地图Provider
     TileProvider tileProvider;
+    Tile offlineTile;
     private static final String LTAG = BaseMapDemo.class.getSimpleName();
     Marker mMarkerA;
     InfoWindow mInfoWindow;
@@ -210,6 +211,7 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
         option.setScanSpan(1000);
         mLocClient.setLocOption(option);
         mLocClient.start();
+        poiSearch.setOnGetPoiSearchResultListener(this);
 
         //初始化首页数据请求
         initDataRequest();
@@ -420,7 +422,7 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
         ParseUtil parseUtil = new ParseUtil();
         String root = parseUtil.getString("root", response);
         String listStr = parseUtil.getString("list", root);
-        List<TravelSpot> dataList = parseUtil.getList(listStr, TravelSpot.class);
+        List<TravelSpot> dataList = parseUtil.getListFromJson(listStr, TravelSpot.class);
         return dataList == null ? new ArrayList<TravelSpot>() : dataList;
     }
 
@@ -649,9 +651,9 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
         mBaiduMap.clear();
         if (projectTypeId == -1) {
             searchType = "";
-            // "All" also starts a nearby public-toilet search around the current location, page
-            // 10, with results in onGetPoiResult.
-            nearbySearch(10);
+            // "All" also starts a nearby public-toilet search around the current location, first
+            // page, with results in onGetPoiResult.
+            nearbySearch(0);
             HttpRequestor.getInstance(this).setMethed("hotspot!indexSearch")
                     .addParam("type", searchType)
                     .addParam("hotspotName", hotspotName)

@@ -275,7 +275,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 				// throw.
 				hotspot.setId(Integer.parseInt(parse.getString("id",
 						travelmes)));
-				hotspot.setImg(img_lisone);
+				hotspot.setImg(img_lisonet);
 				hotspot.setLatitude(Double.parseDouble(latitude));
 				hotspot.setLongitude(Double.parseDouble(longitude));
 				hotspot.setAddress(address);
@@ -304,7 +304,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 					MULTIPLE_PIC = true;
 					// A single fallback image shows "1" with no total.
 					pageNum.setText("1");
-					imgUrl.add(img_lisone);
+					imgUrl.add(img_lisonet);
 					PbStringFacilityViewPager adapterPager = new PbStringFacilityViewPager(
 							imgUrl, this);
 					listVpLunbo.setAdapter(adapterPager);
