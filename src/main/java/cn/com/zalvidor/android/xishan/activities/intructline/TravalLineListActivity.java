@@ -28,6 +28,7 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
     LineListAdapter adapter;
     LineTypePopuWindow typePopuWindow;
     TextView tmpTagTv;
+    String categoryCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,29 +112,29 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
                 // Only the all-categories request sends page and rows. Every case posts id 1001,
                 // so a filter result replaces the list instead of appending to it.
                 HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                        .addParam("categoryCode", "")
+                        .addParam("categoryCode", categoryCode = "")
                         .addParam("page", "0").addParam("rows", "10")
                         .setListener(this).post(1001);
                 break;
             case 0:
                 HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                        .addParam("categoryCode", "XX")
+                        .addParam("categoryCode", categoryCode = "XX")
                         .setListener(this).post(1001);
 
                 break;
             case 1:
                 HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                        .addParam("categoryCode", "JD")
+                        .addParam("categoryCode", categoryCode = "JD")
                         .setListener(this).post(1001);
                 break;
             case 2:
                 HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                        .addParam("categoryCode", "MX")
+                        .addParam("categoryCode", categoryCode = "MX")
                         .setListener(this).post(1001);
                 break;
             case 3:
                 HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                        .addParam("categoryCode", "QZ")
+                        .addParam("categoryCode", categoryCode = "QZ")
                         .setListener(this).post(1001);
                 break;
         }
@@ -172,10 +173,7 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
             case 1001:
                 List<TravelSpotList> tarvelLinelist = getHotspotList(response);
                 adapter.resetData(tarvelLinelist);
-                // finishRefreshOrLoad runs only when fewer than the 10 requested rows came back or
-                // parsing gave null. A full page of 10 leaves it uncalled.
-                if (tarvelLinelist == null || tarvelLinelist.size() < 10)
-                    refresh_lv.finishRefreshOrLoad();
+                refresh_lv.finishRefreshOrLoad();
                 break;
             case 1002:
                 List<TravelSpotList> tarvelLinelists = getHotspotList(response);
@@ -209,7 +207,7 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
     @Override
     public void onRefresh() {
         HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                .addParam("categoryCode", "")
+                .addParam("categoryCode", categoryCode = "")
                 .addParam("page", "0").addParam("rows", "10")
                 .setListener(this).post(1001);
     }
@@ -217,10 +215,10 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
     @Override
     public void onLoadMore() {
         // The next page is the adapter's index plus one, counting from page 0 as sent by
-        // onRefresh. Loads always use an empty category code.
+        // onRefresh. Loads keep the category last chosen.
         int cureepage = adapter.getPageIndex() + 1;
         HttpRequestor.getInstance(TravalLineListActivity.this).setMethed("travel_line!travelLineList")
-                .addParam("categoryCode", "")
+                .addParam("categoryCode", categoryCode)
                 .addParam("page", cureepage + "").addParam("rows", "10")
                 .setListener(this).post(1002);
     }
