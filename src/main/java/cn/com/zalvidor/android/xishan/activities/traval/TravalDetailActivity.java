@@ -355,11 +355,12 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 				if (commentList.size() > 0) {
 					noComentWarn.setVisibility(View.GONE);
 
-					// With more than two comments, the first two are appended to the preview list
+					// With more than two comments, the first two are put in a new preview list
 					// and the "more" button is shown. With two or fewer, the preview becomes the
 					// same list object as commentList.
 					if (commentList.size() > 2) {
 						nextMoreComment.setVisibility(View.VISIBLE);
+						getmoneycomment = new ArrayList<>();
 						for (int i = 0; i < 2; i++) {
 							getmoneycomment.add(commentList.get(i));
 						}
