@@ -1,0 +1,8 @@
+// Stand-in for a JPush SDK internal (cn.jiguang.*) that cn/jiguang/c/b/f.java names; members as it calls them.
+package cn.jiguang.c.b;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class g {
+	public static final AtomicBoolean b_3 = new AtomicBoolean();
+}

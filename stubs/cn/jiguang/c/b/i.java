@@ -1,0 +1,5 @@
+// Stand-in for a JPush SDK internal (cn.jiguang.*) that cn/jiguang/c/b/f.java names; members as it calls them.
+package cn.jiguang.c.b;
+
+public class i {
+}

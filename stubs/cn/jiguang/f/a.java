@@ -1,0 +1,9 @@
+// Stand-in for a JPush SDK internal (cn.jiguang.*) that cn/jiguang/c/b/f.java names; members as it calls them.
+package cn.jiguang.f;
+
+import android.content.Context;
+
+public class a {
+	public static void h(Context context) {
+	}
+}
