@@ -161,14 +161,14 @@ public class MemEditMesgActivity extends BaseActivity implements
 			String nicknames = ("" + SPUtils.get(this, "nickname", ""));
 			nickname.setText(nicknames);
 		}
-		// Cached gender "0" shows 男 and "1" shows 女. Any other value leaves the label as laid out.
+		// Cached gender "1" shows 男 and "0" shows 女, the codes sent below. Any other value leaves the label as laid out.
 		if (SPUtils.contains(MemEditMesgActivity.this, "gender")) {
 			String gender_now = ("" + SPUtils.get(this, "gender", ""));
 			switch (gender_now) {
-			case "0":
+			case "1":
 				memSex.setText("男");
 				break;
-			case "1":
+			case "0":
 				memSex.setText("女");
 				break;
 			}

@@ -130,7 +130,7 @@ public class MemOrdslistActivity extends BaseActivity implements
 		if (payPop == null) {
 			payPop = new PayPopWindow(this);
 		}
-		payPop.showAtLocation(findViewById(R.id.goComment), Gravity.BOTTOM, 10,
+		payPop.showAtLocation((View) findViewById(R.id.goComment), Gravity.BOTTOM, 10,
 				10);
 	}
 
