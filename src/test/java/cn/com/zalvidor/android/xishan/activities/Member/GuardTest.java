@@ -56,7 +56,7 @@ public class GuardTest {
 	}
 
 	/** Registers a fresh mobile with this password on the register screen. */
-	static String register(String password) throws Exception {
+	public static String register(String password) throws Exception {
 		String mobile = freshMobile();
 		RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
 		type(a, R.id.signphone_et, mobile);
@@ -71,7 +71,7 @@ public class GuardTest {
 	}
 
 	/** Logs in on the login screen; returns the screen. */
-	static LoginActivity login(String mobile, String password) {
+	public static LoginActivity login(String mobile, String password) {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(a, R.id.phone_et, mobile);
 		type(a, R.id.password_et, password);
