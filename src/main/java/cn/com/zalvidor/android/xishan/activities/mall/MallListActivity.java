@@ -132,6 +132,8 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onRefresh() {
+		// A refresh counts the cart again, so the old total goes first (a search refresh keeps it).
+		if (isedtfresh.equals("N")) sum = 0;
 		HttpRequestor.getInstance(baseActivity)
 				.setMethed("commodity!commodityList")
 				.addParam("commodityName", GWName).addParam("page", "0")
@@ -293,7 +295,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 
 		hotspot.setCount(count);
 		list.set(innerPosition, hotspot);
-		hotelAdapter.resetData(allList);
+		hotelAdapter.notifyDataSetChanged();
 		sum += i;
 		tv_goods_count.setText("" + sum);
 		for (int j = 0; j < checkedList.size(); j++) {
