@@ -3,7 +3,6 @@ package cn.com.zalvidor.android.xishan.activities.mall;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvidor.appbase.beans.Hotspot;
-import com.zalvidor.appbase.ui.activities.BaseActivity;
 import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
 import com.zalvidor.appbase.utils.SPUtils;
 import com.zalvidor.appbase.wheel.widget.WheelView;
@@ -60,6 +58,7 @@ public class MallTest {
 		h.setStoreName(name);
 		h.setPrice(avePrice);
 		h.setAvePrice(avePrice);
+		h.setDescription(name + "，西山出产。");
 		h.setCount(count);
 		cart.createOrUpdate(h);
 	}
@@ -81,17 +80,16 @@ public class MallTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
 	}
 
-	/** Opens the screen the click started for a result, lets act run on it, and hands its result back. */
-	private static <T extends Activity> T pick(Activity from, Class<T> cls, int tapRowsProvince) {
+	/** Opens the picker the click started for a result, turns its first wheel, confirms and hands the result back. */
+	private static void pick(Activity from, Class<? extends Activity> cls, int rows) {
 		ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
 		assertEquals(cls.getName(), req.intent.getComponent().getClassName());
-		T dlg = Robolectric.buildActivity(cls, req.intent).setup().get();
-		if (tapRowsProvince != 0) {
-			tapWheel(dlg, R.id.id_province, tapRowsProvince);
+		Activity dlg = Robolectric.buildActivity(cls, req.intent).setup().get();
+		if (rows != 0) {
+			tapWheel(dlg, R.id.id_province, rows);
 		}
 		dlg.findViewById(R.id.btn_confirm).performClick();
 		shadowOf(from).receiveResult(req.intent, shadowOf(dlg).getResultCode(), shadowOf(dlg).getResultIntent());
-		return dlg;
 	}
 
 	/** The list's row view for adapter index i (the list has a refresh header), laid out first. */
@@ -114,18 +112,16 @@ public class MallTest {
 	}
 
 	/** The goods list as the app shows it, after its first page has come. */
-	private MallListActivity openList(XListView[] lv) throws Exception {
+	private static MallListActivity openList() throws Exception {
 		MallListActivity list = Robolectric.buildActivity(MallListActivity.class).setup().get();
-		lv[0] = (XListView) list.findViewById(R.id.refresh_lv);
-		TestServer.await(() -> rows(lv[0]) == 6);
+		TestServer.await(() -> rows((ListView) list.findViewById(R.id.refresh_lv)) == 6);
 		return list;
 	}
 
 	@Test
 	public void goodsListShowsPagesSearchesAndKeepsTheCart() throws Exception {
-		XListView[] l = new XListView[1];
-		MallListActivity list = openList(l);
-		XListView lv = l[0];
+		MallListActivity list = openList();
+		XListView lv = (XListView) list.findViewById(R.id.refresh_lv);
 		assertEquals("西山龙井", text(row(lv, 0), R.id.tv_title1));
 		assertEquals("笋干", text(row(lv, 0), R.id.tv_title2));
 		assertEquals("￥128起", text(row(lv, 0), R.id.tv_price1));
@@ -148,7 +144,7 @@ public class MallTest {
 		assertEquals("2", text(list, R.id.tv_goods_count));
 
 		EditText search = (EditText) list.findViewById(R.id.et_search);
-		search.requestFocus();
+		shadowOf(list).setCurrentFocus(search);
 		search.setText("茶");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestServer.await(() -> rows(lv) == 1);
@@ -165,9 +161,8 @@ public class MallTest {
 
 	@Test
 	public void goodsDetailChangesTheCartCollectsAndOpensComments() throws Exception {
-		XListView[] l = new XListView[1];
-		MallListActivity list = openList(l);
-		click(l[0], 1, R.id.layout_item2);
+		MallListActivity list = openList();
+		click((ListView) list.findViewById(R.id.refresh_lv), 1, R.id.layout_item2);
 		Intent it = shadowOf(list).getNextStartedActivity();
 		MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, it).setup().get();
 		assertEquals("竹编篮", text(detail, R.id.tv_name));
@@ -219,6 +214,7 @@ public class MallTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定清空购物车?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("清空购物车成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("购物车(0)", cartList.titleTV.getText().toString());
 		assertEquals(View.VISIBLE, cartList.findViewById(R.id.layout_no_goods).getVisibility());
