@@ -70,10 +70,6 @@ public class BaiduMap {
         }
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

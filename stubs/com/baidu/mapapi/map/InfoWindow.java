@@ -20,8 +20,4 @@ public class InfoWindow {
         this.position = position;
         this.yOffset = yOffset;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }
