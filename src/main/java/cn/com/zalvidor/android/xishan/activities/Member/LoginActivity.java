@@ -1,12 +1,12 @@
 package cn.com.zalvidor.android.xishan.activities.Member;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import cn.com.zalvidor.android.xishan.activities.RegistActivity;
 import cn.com.zalvidor.android.xishan.activities.ResetPwdActivity;
+import cn.com.zalvidor.android.xishan.activities.memcenter.MemCenterActivity;
 
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.network.HttpRequestor;
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseGuardActivity implements RequestorListene
 			SPUtils.put(this, "nickname", pu.getString("nickName", member));
 			SPUtils.put(this, "gender", pu.getString("sex", member));
 			SPUtils.put(this, "type", pu.getString("type", member));
-			startActivity(new Intent().setClassName(this, "cn.com.zalvidor.android.xishan.activities.memcenter.MemCenterActivity"));
+			UIHelper.startActivity(LoginActivity.this, MemCenterActivity.class);
 			finish();
 		} else {
 			UIHelper.showToastShort(LoginActivity.this, pu.getString("message", data));

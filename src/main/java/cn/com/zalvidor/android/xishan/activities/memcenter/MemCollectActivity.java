@@ -235,7 +235,7 @@ public class MemCollectActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(String response, Map<String, String> data, String url,
 			int actionId) {
-		ParseUtil<Object> parse = new ParseUtil<Object>(response);
+		ParseUtil parse = new ParseUtil(response);
 		String data_jsonstr = parse.getString("data");
 		String result = parse.getString("result");
 

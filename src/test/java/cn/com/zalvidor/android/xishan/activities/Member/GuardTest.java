@@ -19,6 +19,7 @@ import cn.com.zalvidor.android.xishan.R;
 import cn.com.zalvidor.android.xishan.TestServer;
 import cn.com.zalvidor.android.xishan.activities.RegistActivity;
 import cn.com.zalvidor.android.xishan.activities.ResetPwdActivity;
+import cn.com.zalvidor.android.xishan.activities.memcenter.MemCenterActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +100,7 @@ public class GuardTest {
 
 		LoginActivity b = login("13800000000", "123456");
 		TestServer.await(b::isFinishing);
-		assertEquals("cn.com.zalvidor.android.xishan.activities.memcenter.MemCenterActivity", startedClass(b));
+		assertEquals(MemCenterActivity.class.getName(), startedClass(b));
 		assertEquals("1", SPUtils.get(b, "Id", ""));
 		assertEquals(BaseConfig.getResImgHost() + "upload/head.png", SPUtils.get(b, "headpic", ""));
 		assertEquals("西山游客", SPUtils.get(b, "nickname", ""));

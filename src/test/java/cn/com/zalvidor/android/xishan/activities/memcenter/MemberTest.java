@@ -1,9 +1,13 @@
 package cn.com.zalvidor.android.xishan.activities.memcenter;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,15 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.zalvidor.android.xishan.R;
 import cn.com.zalvidor.android.xishan.TestServer;
 import cn.com.zalvidor.android.xishan.activities.Member.GuardTest;
 import cn.com.zalvidor.android.xishan.activities.Member.LoginActivity;
+import cn.com.zalvidor.android.xishan.activities.intructline.TLineDetailActivity;
+import cn.com.zalvidor.android.xishan.activities.mall.MallDetailActivity;
+import cn.com.zalvidor.android.xishan.activities.traval.TravalDetailActivity;
+import cn.com.zalvidor.android.xishan.beans.TravelSpotList;
 import cn.com.zalvidor.android.xishan.database.DatabaseHelper;
 import cn.com.zalvidor.android.xishan.database.dao.HotspotDao;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -56,11 +75,40 @@ public class MemberTest {
 		cart.createOrUpdate(h);
 	}
 
-	/** A fresh member, registered and logged in on the app's screens; returns its id. */
+	/** A fresh member, registered and logged in on the app's screens; returns its mobile. */
 	private static String member(String password) throws Exception {
-		LoginActivity b = GuardTest.login(GuardTest.register(password), password);
+		String mobile = GuardTest.register(password);
+		LoginActivity b = GuardTest.login(mobile, password);
 		TestServer.await(b::isFinishing);
-		return (String) SPUtils.get(b, "Id", "");
+		return mobile;
+	}
+
+	private static String sp(String key) {
+		return (String) SPUtils.get(RuntimeEnvironment.getApplication(), key, "");
+	}
+
+	private static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+			return out.toByteArray();
+		}
+	}
+
+	/** The screen started last; forgets the others. */
+	private static Intent lastStarted(Activity a) {
+		Intent last = shadowOf(a).getNextStartedActivity();
+		shadowOf(a).clearNextStartedActivities();
+		return last;
+	}
+
+	/** Clicks and waits for the next toast. */
+	private static String toastAfter(View v) throws Exception {
+		ShadowToast.reset();
+		v.performClick();
+		TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Collects on the server, as the detail screens do. */
@@ -82,6 +130,10 @@ public class MemberTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -116,7 +168,8 @@ public class MemberTest {
 
 	@Test
 	public void memHidenListsTheCollectedSpots() throws Exception {
-		String id = member("hid123");
+		member("hid123");
+		String id = sp("Id");
 		collect(id, "JD", 1);
 		collect(id, "JD", 2);
 		collect(id, "JD", 3);
@@ -126,5 +179,132 @@ public class MemberTest {
 		assertEquals("竹海步道", text(row(list, 0), R.id.tv_name1));
 		assertEquals("龙门瀑布", text(row(list, 0), R.id.tv_name2));
 		assertEquals("西山森林公园", text(row(list, 1), R.id.tv_name1));
+	}
+
+	@Test
+	public void memberCentreShowsTheMemberOpensItsRowsAndLogsOut() throws Exception {
+		putInCart(203, "山核桃", "68", 1);
+		Context c = RuntimeEnvironment.getApplication();
+		SPUtils.put(c, "Id", "1");
+		SPUtils.put(c, "nickname", "西山游客");
+		SPUtils.put(c, "headpic", BaseConfig.getResImgHost() + "upload/head.png");
+		MemCenterActivity a = Robolectric.buildActivity(MemCenterActivity.class).setup().get();
+		assertEquals("西山游客", text(a, R.id.U_name));
+		ImageView pic = (ImageView) a.findViewById(R.id.U_pic);
+		TestServer.await(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.mipmap.pic_default);
+
+		int[] ids = { R.id.editMem, R.id.myords_lay, R.id.s_hiden, R.id.resetpas_lay, R.id.about_lay };
+		Class<?>[] opens = { MemEditMesgActivity.class, MemOrdslistActivity.class, MemCollectActivity.class,
+				MemResetpasdActivity.class, AboutUsActivity.class };
+		Intent it = null;
+		for (int i = 0; i < ids.length; i++) {
+			a.findViewById(ids[i]).performClick();
+			it = lastStarted(a);
+			assertEquals(opens[i].getName(), it.getComponent().getClassName());
+		}
+		assertEquals("1", it.getBundleExtra("Bundler").get("stat"));
+
+		assertEquals("已退出登录", toastAfter(a.findViewById(R.id.outlog)));
+		assertEquals(LoginActivity.class.getName(), lastStarted(a).getComponent().getClassName());
+		assertEquals("", sp("Id"));
+		assertEquals("", sp("headpic"));
+		assertEquals("", sp("nickname"));
+		assertEquals(0, cart.queryBuilder().where().gt("count", 0).countOf());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void editProfileUploadsTheCroppedAvatarAndSendsNicknameAndSex() throws Exception {
+		String mobile = member("edit12");
+		String id = sp("Id");
+		MemEditMesgActivity a = Robolectric.buildActivity(MemEditMesgActivity.class).setup().get();
+		assertEquals("男", text(a, R.id.memSex));
+
+		a.findViewById(R.id.takephoto).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File img = File.createTempFile("album", ".jpg");
+		Files.copy(Paths.get("stubs/server/www/upload/jd1.png"), img.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Uri picked = Uri.parse("content://album.test/images/7");
+		shadowOf(a.getContentResolver()).setCursor(picked, new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndexOrThrow(String column) { return 0; }
+			public String getString(int column) { return img.getPath(); }
+			public void close() { }
+		});
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		TestServer.await(() -> sp("headpic").startsWith(BaseConfig.getResImgHost() + "upload/head_" + id + "_"));
+		assertTrue(Arrays.equals(Files.readAllBytes(img.toPath()), fetch(sp("headpic"))));
+
+		((TextView) a.findViewById(R.id.nickname)).setText("山友" + id);
+		a.findViewById(R.id.setSex).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.woman_tex).performClick();
+		assertEquals("女", text(a, R.id.memSex));
+		assertEquals("修改成功", toastAfter(a.textc));
+		assertTrue(a.isFinishing());
+		assertEquals(MemCenterActivity.class.getName(), lastStarted(a).getComponent().getClassName());
+		assertEquals("山友" + id, sp("nickname"));
+		MemCenterActivity centre = Robolectric.buildActivity(MemCenterActivity.class).setup().get();
+		assertEquals("山友" + id, text(centre, R.id.U_name));
+
+		// logged in again, the stored sex shows as chosen
+		TestServer.await(GuardTest.login(mobile, "edit12")::isFinishing);
+		assertEquals("0", sp("gender"));
+		MemEditMesgActivity again = Robolectric.buildActivity(MemEditMesgActivity.class).setup().get();
+		assertEquals("女", text(again, R.id.memSex));
+	}
+
+	@Test
+	public void changePasswordShowsTheServersRefusalThenChangesIt() throws Exception {
+		member("chg123");
+		MemResetpasdActivity a = Robolectric.buildActivity(MemResetpasdActivity.class).setup().get();
+		((TextView) a.findViewById(R.id.resetpassword_etold)).setText("wrong1");
+		((TextView) a.findViewById(R.id.resetpassword_edt)).setText("new456");
+		((TextView) a.findViewById(R.id.resetpassword_edt2)).setText("new456");
+		assertEquals("原密码错误", toastAfter(a.findViewById(R.id.submit_btn)));
+		((TextView) a.findViewById(R.id.resetpassword_etold)).setText("chg123");
+		assertEquals("密码修改成功", toastAfter(a.findViewById(R.id.submit_btn)));
+		assertEquals(MemCenterActivity.class.getName(), lastStarted(a).getComponent().getClassName());
+	}
+
+	@Test
+	public void collectionsListTheThreeKindsOpenDetailsAndCancel() throws Exception {
+		member("col123");
+		String id = sp("Id");
+		collect(id, "JD", 1);
+		collect(id, "XL", 1);
+		collect(id, "SP", 101);
+		MemCollectActivity a = Robolectric.buildActivity(MemCollectActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.refresh_lv);
+		String[] names = { "西山森林公园", "西山半日闲游", "西山龙井" };
+		int[] tabs = { R.id.tab_first, R.id.tab_second, R.id.tab_third };
+		for (int t = 0; t < 3; t++) {
+			if (t > 0) {
+				a.findViewById(tabs[t]).performClick();
+			}
+			String name = names[t];
+			TestServer.await(() -> rows(list) == 1 && row(list, 0) != null && name.equals(text(row(list, 0), R.id.tv_name1)));
+			row(list, 0).findViewById(R.id.layout_item1).performClick();
+			Intent it = lastStarted(a);
+			if (t == 0) {
+				assertEquals(TravalDetailActivity.class.getName(), it.getComponent().getClassName());
+				assertEquals("1", it.getStringExtra("hotspotId"));
+			} else if (t == 1) {
+				assertEquals(TLineDetailActivity.class.getName(), it.getComponent().getClassName());
+				assertEquals(1, ((TravelSpotList) it.getBundleExtra("Bundler").getSerializable("travelline")).getId());
+			} else {
+				assertEquals(MallDetailActivity.class.getName(), it.getComponent().getClassName());
+				assertEquals("西山龙井", ((Hotspot) it.getSerializableExtra("hotspot")).getCommodityName());
+			}
+		}
+		assertEquals("取消收藏成功", toastAfter(row(list, 0).findViewById(R.id.img_qxCollect)));
+		assertEquals(0, rows(list));
+		ShadowToast.reset();
+		a.onRefresh();
+		TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
