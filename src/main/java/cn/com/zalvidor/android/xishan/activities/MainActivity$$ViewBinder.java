@@ -10,9 +10,9 @@ import cn.com.zalvidor.android.xishan.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Click listeners go on et_search, home_information, home_spots, home_map, home_icon_survey,
-    // home_weather_icon, tv_weath, tv_temp and rLayout_weather. Each forwards to
-    // MainActivity.onClick, which acts only on the ids it has cases for.
+    // Click listeners go on et_search, the eight home buttons, home_weather_icon, tv_weath, tv_temp
+    // and rLayout_weather. Each forwards to MainActivity.onClick, which acts only on the ids it has
+    // cases for.
     view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onClick'");
     target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
     // DebouncingOnClickListener drops further clicks on any debounced view until the current one
@@ -22,16 +22,25 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.onClick(p0);
       }
     });
-    // home_user, home_line, home_survey, home_consultation and line_weather are bound as fields
-    // only, without a listener.
+    // home_user, home_line, home_survey and home_consultation share one listener; line_weather is
+    // bound as a field only.
+    DebouncingOnClickListener buttons = new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    };
     view = finder.findRequiredView(source, R.id.home_user, "field 'homeUser'");
     target.homeUser = finder.castView(view, R.id.home_user, "field 'homeUser'");
+    view.setOnClickListener(buttons);
     view = finder.findRequiredView(source, R.id.home_line, "field 'homeLine'");
     target.homeLine = finder.castView(view, R.id.home_line, "field 'homeLine'");
+    view.setOnClickListener(buttons);
     view = finder.findRequiredView(source, R.id.home_survey, "field 'homeSurvey'");
     target.homeSurvey = finder.castView(view, R.id.home_survey, "field 'homeSurvey'");
+    view.setOnClickListener(buttons);
     view = finder.findRequiredView(source, R.id.home_consultation, "field 'homeConsultation'");
     target.homeConsultation = finder.castView(view, R.id.home_consultation, "field 'homeConsultation'");
+    view.setOnClickListener(buttons);
     view = finder.findRequiredView(source, R.id.home_information, "field 'homeInformation' and method 'onClick'");
     target.homeInformation = finder.castView(view, R.id.home_information, "field 'homeInformation'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -447,12 +447,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //注册接收消息广播
     public void registerMessageReceiver() {
-        MyReceiver myrecever = new MyReceiver();
+        mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         // 1000 is the highest priority an app receiver can take for ordered broadcasts.
         filter.setPriority(1000);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        registerReceiver(myrecever, filter);
+        registerReceiver(mMessageReceiver, filter);
     }
 
     public static boolean isForeground = false;
