@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -71,6 +72,12 @@ public class HomeTest {
 		return ((TextView) view).getText().toString();
 	}
 
+	/** Clicks and lets ButterKnife's debouncer take clicks again (it does so on the main looper). */
+	private static void click(View v) {
+		v.performClick();
+		idle(Duration.ZERO);
+	}
+
 	private static void idle(Duration d) {
 		shadowOf(Looper.getMainLooper()).idleFor(d);
 	}
@@ -90,7 +97,7 @@ public class HomeTest {
 		assertEquals("晴转多云\n18℃~27℃", text(a.tvWeath));
 		assertEquals(R.mipmap.weather_qing, shadowOf(a.homeWeatherIcon.getDrawable()).getCreatedFromResId());
 
-		a.tvWeath.performClick();
+		click(a.tvWeath);
 		WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		String week = text(w.findViewById(R.id.tv_today));
 		assertTrue(week, week.startsWith("(星期") && week.endsWith(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()) + ")"));
@@ -142,8 +149,7 @@ public class HomeTest {
 				{ R.id.home_map, MySurroundActivity.class }, { R.id.home_icon_survey, WarnActivity.class },
 				{ R.id.tv_weath, WeatherActivity.class }, { R.id.line_weather, WeatherActivity.class } };
 		for (Object[] b : buttons) {
-			a.findViewById((Integer) b[0]).performClick();
-			idle(Duration.ZERO);
+			click(a.findViewById((Integer) b[0]));
 			Intent i = shadowOf(a).getNextStartedActivity();
 			assertEquals(((Class<?>) b[1]).getName(), i.getComponent().getClassName());
 			Bundle bundler = i.getBundleExtra("Bundler");
@@ -157,7 +163,7 @@ public class HomeTest {
 			}
 		}
 		SPUtils.put(a, "Id", "1");
-		a.homeUser.performClick();
+		click(a.homeUser);
 		assertEquals("用户中心", ShadowToast.getTextOfLatestToast());
 		assertEquals(MemCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
