@@ -1,6 +1,8 @@
 package cn.com.zalvidor.android.xishan;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.robolectric.Shadows;
 
@@ -25,6 +27,19 @@ public final class TestServer {
 	}
 
 	/**
+	 * Runs the action while the server is down, then starts it again, afresh, on the same port.
+	 */
+	public static synchronized void down(Callable<Void> action) throws Exception {
+		int port = start().getPort();
+		server.stop();
+		try {
+			action.call();
+		} finally {
+			server = XishanServer.start(port);
+		}
+	}
+
+	/**
 	 * Runs the main looper until the condition holds, for up to ten seconds.
 	 */
 	public static void await(Callable<Boolean> condition) throws Exception {
@@ -39,6 +54,13 @@ public final class TestServer {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * XListView's load-more footer, whose tap loads the next page as pulling up does.
+	 */
+	public static ViewGroup footer(ListView list) {
+		return (ViewGroup) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class HomeScreensTest {
 		assertEquals("一日游遍主要景点。", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 		assertTrue(((ImageView) row.findViewById(R.id.imgs)).getDrawable() != null);
 
-		View footer = list.getAdapter().getView(11, null, list);
-		((ViewGroup) footer).getChildAt(0).performClick();
+		TestServer.footer(list).performClick();
 		TestServer.await(() -> list.getAdapter().getCount() == 14);
 		row = list.getAdapter().getView(12, null, list);
 		assertEquals("夜登白云峰", ((TextView) row.findViewById(R.id.name)).getText().toString());

@@ -148,8 +148,11 @@ public class TemplateScreensTest {
 
 		bar(a, R.id.right_tv).performClick();
 		assertEquals(RefreshListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		f.onError("HTTP 500", "", 1001);
-		assertEquals(a.getString(R.string.network_exception), ShadowToast.getTextOfLatestToast());
+		TestServer.down(() -> {
+			lv.autoRefresh();
+			TestServer.await(() -> a.getString(R.string.network_exception).equals(ShadowToast.getTextOfLatestToast()));
+			return null;
+		});
 
 		// next start: the cached reply fills the banner before the server answers, the rows wait for it
 		RequestQueue queue = RequestManager.getInstance().getRequestQueue();
@@ -206,7 +209,7 @@ public class TemplateScreensTest {
 		XListView lv = (XListView) a.findViewById(R.id.refresh_lv);
 		awaitRows(lv, 10);
 		// the load-more footer asks the next page: the 11th item
-		((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
+		TestServer.footer(lv).performClick();
 		TestServer.await(() -> rows(lv).getCount() == 11);
 		assertEquals("资讯：防火期提示", ((SampleInfo) rows(lv).getItem(10)).getName());
 

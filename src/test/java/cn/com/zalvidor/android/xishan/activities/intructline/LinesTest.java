@@ -3,7 +3,6 @@ package cn.com.zalvidor.android.xishan.activities.intructline;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -52,11 +51,6 @@ public class LinesTest {
 		return lv.getAdapter().getCount() - 2;
 	}
 
-	/** XListView's footer ("查看更多"), whose tap loads the next page as pulling up does. */
-	private static ViewGroup footer(ListView lv) {
-		return (ViewGroup) ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
-	}
-
 	private static Intent detailIntent(int lineId) {
 		TravelSpotList line = new TravelSpotList();
 		line.setId(lineId);
@@ -78,7 +72,7 @@ public class LinesTest {
 		assertEquals("西山经典一日游 经典", row(lv, 0));
 		assertEquals("西山半日闲游 休闲", row(lv, 1));
 
-		footer(lv).performClick();
+		TestServer.footer(lv).performClick();
 		TestServer.await(() -> rows(lv) == 12);
 		assertEquals("夜登白云峰 冒险", row(lv, 11));
 
@@ -89,8 +83,8 @@ public class LinesTest {
 		xx.performClick();
 		TestServer.await(() -> rows(lv) == 3);
 		// the next page keeps the category: nothing more of 休闲
-		footer(lv).performClick();
-		TestServer.await(() -> "查看更多".equals(((TextView) footer(lv).getChildAt(1)).getText().toString()));
+		TestServer.footer(lv).performClick();
+		TestServer.await(() -> "查看更多".equals(((TextView) TestServer.footer(lv).getChildAt(1)).getText().toString()));
 		assertEquals(3, rows(lv));
 		for (int i = 0; i < 3; i++) {
 			assertTrue(row(lv, i).endsWith(" 休闲"));

@@ -126,7 +126,7 @@ public class MallTest {
 		assertEquals("笋干", text(row(lv, 0), R.id.tv_title2));
 		assertEquals("￥128起", text(row(lv, 0), R.id.tv_price1));
 
-		list.onLoadMore();
+		TestServer.footer(lv).performClick();
 		TestServer.await(() -> rows(lv) == 7);
 		click(lv, 0, R.id.store_icon_jia1);
 		click(lv, 0, R.id.store_icon_jia1);

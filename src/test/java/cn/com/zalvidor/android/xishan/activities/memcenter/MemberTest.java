@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.beans.Hotspot;
+import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
 import com.zalvidor.appbase.utils.SPUtils;
 
 import org.junit.Before;
@@ -304,7 +305,7 @@ public class MemberTest {
 		assertEquals("取消收藏成功", toastAfter(row(list, 0).findViewById(R.id.img_qxCollect)));
 		assertEquals(0, rows(list));
 		ShadowToast.reset();
-		a.onRefresh();
+		((XListView) list).autoRefresh();
 		TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

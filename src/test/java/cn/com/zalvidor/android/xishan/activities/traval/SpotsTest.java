@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -113,7 +112,7 @@ public class SpotsTest {
 		assertEquals("￥80起", text(first, R.id.tv_price1));
 		assertEquals("龙门瀑布", text(first, R.id.tv_name2));
 
-		((ViewGroup) rows.getView(rows.getCount() - 1, null, lv)).getChildAt(0).performClick();
+		TestServer.footer(lv).performClick();
 		TestServer.await(() -> rows.getCount() == 8);
 
 		click(a, R.id.typesort_img);
