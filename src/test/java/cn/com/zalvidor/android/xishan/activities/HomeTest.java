@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.xishan.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -166,6 +167,34 @@ public class HomeTest {
 		click(a.homeUser);
 		assertEquals("用户中心", ShadowToast.getTextOfLatestToast());
 		assertEquals(MemCenterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The top of the view in its window, and the bottom of the window's action bar. */
+	private static int top(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return at[1];
+	}
+
+	private static int barBottom(Activity a) {
+		View bar = a.getWindow().getDecorView().findViewById(a.getResources().getIdentifier("action_bar_container", "id", "android"));
+		return top(bar) + bar.getHeight();
+	}
+
+	@Test
+	public void homeAndLoginShowBelowTheActionBar() {
+		MainActivity a = start();
+		idle(Duration.ZERO);
+		int bar = barBottom(a);
+		assertTrue(bar > 0);
+		for (int id : new int[] { R.id.et_search, R.id.home_user, R.id.home_line, R.id.home_survey, R.id.home_consultation,
+				R.id.home_information, R.id.home_spots, R.id.home_map, R.id.home_icon_survey }) {
+			assertTrue(a.getResources().getResourceEntryName(id), top(a.findViewById(id)) >= bar);
+		}
+		click(a.homeUser);
+		Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		idle(Duration.ZERO);
+		assertTrue(top(login.findViewById(R.id.phone_et)) >= barBottom(login));
 	}
 
 	@Test
