@@ -73,6 +73,7 @@ public class FrameworkTest {
 		headers.put("token", "t1");
 		BaseWebActivity.loadWeb(host, "关于", "http://127.0.0.1/about.html", headers);
 		BaseWebActivity web = Robolectric.buildActivity(BaseWebActivity.class, started()).setup().get();
+		assertEquals("关于", web.titleTV.getText().toString());
 		WebView webView = (WebView) web.findViewById(R.id.content_wv);
 		assertEquals("http://127.0.0.1/about.html", shadowOf(webView).getLastLoadedUrl());
 		assertEquals("t1", shadowOf(webView).getLastAdditionalHttpHeaders().get("token"));

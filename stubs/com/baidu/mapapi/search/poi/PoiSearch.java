@@ -33,10 +33,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    /** The places whose name holds the keyword within the radius, a page of them, to the listener on the main looper. */
+    /** The places whose name holds the keyword within the radius, a page of them, to the listener on the main looper; false without a location. */
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (option.location == null) {
-            throw new IllegalArgumentException("a nearby search needs a location");
+            // a search it can't run: no result reaches the listener
+            return false;
         }
         List<PoiInfo> found = new ArrayList<PoiInfo>();
         for (Object[] p : PLACES) {

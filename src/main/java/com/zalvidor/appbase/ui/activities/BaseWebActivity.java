@@ -50,6 +50,8 @@ public class BaseWebActivity extends BaseActivity {
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
+		// Read before super.init, which sets the title from getTitleText.
+		title = getIntent().getBundleExtra("Bundle").getString("TITLE");
 		super.init(savedInstanceState);
 	}
 

@@ -3,6 +3,7 @@ package cn.com.zalvidor.android.xishan;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Shadows;
 
@@ -54,6 +55,14 @@ public final class TestServer {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * The text of XListView's refresh header, as it shows the refresh's state.
+	 */
+	public static String headerText(ListView list) {
+		ViewGroup content = (ViewGroup) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		return ((TextView) content.getChildAt(1)).getText().toString();
 	}
 
 	/**

@@ -161,12 +161,12 @@ public class MainSearchListActivity extends BaseActivity implements RequestorLis
 
 	@Override
 	public void onRefresh() {
-
+		refresh_lv.finishRefreshOrLoad();
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		refresh_lv.finishRefreshOrLoad();
 	}
 
 	

@@ -170,6 +170,7 @@ public class MemEditMesgActivity extends BaseActivity implements
 				break;
 			case "0":
 				memSex.setText("女");
+				sexnum = "0";
 				break;
 			}
 		}
@@ -191,8 +192,8 @@ public class MemEditMesgActivity extends BaseActivity implements
 	String userId;
 	String imgpaths = "";
 	/**
-	 * sexnum stays "1" until a choice is made in the sex dialog, and it is sent as-is with the
-	 * profile request.
+	 * sexnum is the code of the sex shown: the cached gender, else "1", until a choice is made in
+	 * the sex dialog. It is sent as-is with the profile request.
 	 */
 	String sexnum = "1";
 
@@ -410,12 +411,13 @@ public class MemEditMesgActivity extends BaseActivity implements
 				UIHelper.showToastShort(MemEditMesgActivity.this, messag);
 			}
 			break;
-		// On success the nickname is cached and the member center reopens. The server message is
+		// On success the nickname and sex are cached and the member center reopens. The server message is
 		// toasted either way.
 		case ACTION_MEM_CHANGE:
 			if (resultcode.equals("UPDATE_MSG_SUCCESS")) {
 				SPUtils.put(MemEditMesgActivity.this, "nickname", nickname
 						.getText().toString());
+				SPUtils.put(MemEditMesgActivity.this, "gender", sexnum);
 				UIHelper.startActivity(MemEditMesgActivity.this,
 						MemCenterActivity.class);
 				finish();

@@ -163,12 +163,12 @@ public class MemHidenActivity extends BaseActivity implements
 	
 	@Override
 	public void onRefresh() {
-
+		listView.finishRefreshOrLoad();
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		listView.finishRefreshOrLoad();
 	}
 	
 	@Override

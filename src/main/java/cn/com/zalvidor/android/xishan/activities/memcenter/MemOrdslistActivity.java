@@ -100,12 +100,12 @@ public class MemOrdslistActivity extends BaseActivity implements
 	
 	@Override
 	public void onRefresh() {
-
+		listView.finishRefreshOrLoad();
 	}
 
 	@Override
 	public void onLoadMore() {
-
+		listView.finishRefreshOrLoad();
 	}
 
 	@Override

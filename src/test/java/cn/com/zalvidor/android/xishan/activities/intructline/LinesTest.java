@@ -153,6 +153,8 @@ public class LinesTest {
 		assertEquals(2, rows(lv));
 		assertEquals("云栖古道徒步 冒险", row(lv, 0));
 		assertEquals("亲子农耕体验 亲子游", row(lv, 1));
+		TestServer.footer(lv).performClick();
+		assertEquals("查看更多", ((TextView) TestServer.footer(lv).getChildAt(1)).getText().toString());
 		lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 0);
 		assertEquals(10, opened(shadowOf(a).getNextStartedActivity()).getId());
 	}

@@ -37,6 +37,7 @@ import cn.com.zalvidor.android.xishan.database.dao.HotspotDao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,8 @@ public class MallTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(MallDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(112, ((Hotspot) detail.getSerializableExtra("hotspot")).getId());
+		list.findViewById(R.id.img_left).performClick();
+		assertTrue(list.isFinishing());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -75,6 +78,9 @@ public class MapTest {
 
 	@Test
 	public void mapShowsPlacesByTypeFiltersAndOpensTheSpot() throws Exception {
+		Field position = LocationClient.class.getDeclaredField("position");
+		position.setAccessible(true);
+		position.set(null, null);
 		Bundle home = new Bundle();
 		home.putString("hotspotName", "");
 		home.putString("hotspottype", "");
@@ -82,6 +88,13 @@ public class MapTest {
 				new Intent(RuntimeEnvironment.getApplication(), MySurroundActivity.class).putExtra("Bundler", home));
 		BaiduMap map = a.mBaiduMap;
 		TestServer.await(() -> map.getMarkers().size() == 20);
+		// 全部 before the first fix: the server's places show, the nearby search can't run
+		tag(a, 1);
+		TestServer.await(() -> map.getMarkers().size() == 12);
+		tag(a, 0);
+		TestServer.await(() -> map.getMarkers().size() == 20);
+		LocationClient.setPosition(30.2190, 120.0282);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		List<Integer> icons = icons(map);
 		assertEquals(12, Collections.frequency(icons, R.mipmap.dtdl_icon_spot));
 		assertEquals(2, Collections.frequency(icons, R.mipmap.dtdl_icon_meishi));

@@ -143,6 +143,7 @@ public class MemberTest {
 		putInCart(202, "笋干", "55", 0);
 		MemOrdslistActivity a = Robolectric.buildActivity(MemOrdslistActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.refresh_lv);
+		assertEquals("下拉刷新", TestServer.headerText(list));
 		assertEquals(1, rows(list));
 		View row = row(list, 0);
 		assertEquals("西山龙井", text(row, R.id.aname));
@@ -180,6 +181,7 @@ public class MemberTest {
 		assertEquals("竹海步道", text(row(list, 0), R.id.tv_name1));
 		assertEquals("龙门瀑布", text(row(list, 0), R.id.tv_name2));
 		assertEquals("西山森林公园", text(row(list, 1), R.id.tv_name1));
+		assertTrue(TestServer.headerText(list).startsWith("下拉刷新\n"));
 	}
 
 	@Test
@@ -251,12 +253,17 @@ public class MemberTest {
 		assertEquals("山友" + id, sp("nickname"));
 		MemCenterActivity centre = Robolectric.buildActivity(MemCenterActivity.class).setup().get();
 		assertEquals("山友" + id, text(centre, R.id.U_name));
+		assertEquals("0", sp("gender"));
 
+		// reopened, the screen shows the saved sex, and a new nickname alone keeps it
+		MemEditMesgActivity again = Robolectric.buildActivity(MemEditMesgActivity.class).setup().get();
+		assertEquals("女", text(again, R.id.memSex));
+		((TextView) again.findViewById(R.id.nickname)).setText("山友二" + id);
+		assertEquals("修改成功", toastAfter(again.textc));
+		SPUtils.put(again, "gender", "");
 		// logged in again, the stored sex shows as chosen
 		TestServer.await(GuardTest.login(mobile, "edit12")::isFinishing);
 		assertEquals("0", sp("gender"));
-		MemEditMesgActivity again = Robolectric.buildActivity(MemEditMesgActivity.class).setup().get();
-		assertEquals("女", text(again, R.id.memSex));
 	}
 
 	@Test
