@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builder over RequestManager. headers, params, loadingDialog and requestor are static, and every
- * getInstance call replaces them, so the maps and dialog belong to whichever instance was built
- * last.
+ * Builder over RequestManager. headers, params and requestor are static, and every getInstance
+ * call replaces them, so the maps belong to whichever instance was built last. loadingDialog
+ * belongs to the instance, so each request dismisses the dialog that it showed.
  */
 public class HttpRequestor implements Requestor, RequestManager.RequestListener {
 	
@@ -40,7 +40,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	private static Map<String, String> headers;
 	private String postJson;
 	private static Map<String, Object> params;
-	protected static LoadingDialog loadingDialog;
+	protected LoadingDialog loadingDialog;
 	private static Requestor requestor;
 
 	private HttpRequestor() {
@@ -64,7 +64,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 
 		headers = new HashMap<String, String>();
 		params = new HashMap<String, Object>();
-		loadingDialog = new LoadingDialog(context);
+		((HttpRequestor) requestor).loadingDialog = new LoadingDialog(context);
 
 		return requestor;
 	}

@@ -101,9 +101,13 @@ public class HttpRequestorTest {
 				.setListener(recorder).get(42);
 		final Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		TestServer.await(() -> !recorder.events.isEmpty());
+		// a second request while the first is out: each reply closes the dialog of its own request
+		final Recorder second = new Recorder();
+		HttpRequestor.getInstance(activity).setMethed("new_weather!queryWeather").setListener(second).get(43);
+		TestServer.await(() -> !recorder.events.isEmpty() && second.reply != null);
 		assertEquals("error", recorder.events.get(0));
 		assertEquals(42, recorder.id);
 		assertFalse(loading.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -113,6 +113,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.layout_search_actionbar, null);
 		edt_search = (EditText) view.findViewById(R.id.et_search);
+		view.findViewById(R.id.img_left).setOnClickListener(this);
 		ImageView img1 = (ImageView) view.findViewById(R.id.typesort_img);
 		img1.setVisibility(View.GONE);
 		ImageView img2 = (ImageView) view.findViewById(R.id.sort_img);

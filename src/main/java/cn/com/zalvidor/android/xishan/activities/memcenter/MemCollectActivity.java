@@ -30,6 +30,7 @@ import com.zalvidor.appbase.network.HttpRequestor;
 import com.zalvidor.appbase.network.RequestorListener;
 import com.zalvidor.appbase.ui.UIHelper;
 import com.zalvidor.appbase.ui.activities.BaseActivity;
+import com.zalvidor.appbase.ui.adapters.BasicAdapter;
 import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
 import com.zalvidor.appbase.utils.SPUtils;
 import com.zalvidor.appbase.utils.StringUtils;
@@ -148,11 +149,12 @@ public class MemCollectActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Switching tabs always requests page 0 with 10 rows, under action 1001. sort_Type is stored
-	 * so that refresh and load-more ask for the same type.
+	 * Switching tabs always requests page 0 with 10 rows, under action 1001, with load-more on again
+	 * for the new tab. sort_Type is stored so that refresh and load-more ask for the same type.
 	 */
 	private void postHidenlist(String type) {
 		sort_Type = "" + type;
+		listView.setPullLoadEnable(true);
 		HttpRequestor.getInstance(baseActivity).setMethed("hotspot!collectList")
 				.addParam("memberId", USERid).addParam("type", type)
 				.addParam("page", "0").addParam("rows", "10")
@@ -214,8 +216,10 @@ public class MemCollectActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The next page number comes from hotelAdapter's page index, whichever tab is selected.
-		int currentpage = hotelAdapter.getPageIndex() + 1;
+		// The next page number comes from the page index of the selected tab's adapter.
+		BasicAdapter<?> adapter = sort_Type.equals("XL") ? travallineAdapter
+				: sort_Type.equals("SP") ? mallAdapter : hotelAdapter;
+		int currentpage = adapter.getPageIndex() + 1;
 		HttpRequestor.getInstance(baseActivity).setMethed("hotspot!collectList")
 				.addParam("memberId", USERid).addParam("type", sort_Type)
 				.addParam("page", currentpage + "").addParam("rows", "10")
@@ -238,16 +242,6 @@ public class MemCollectActivity extends BaseActivity implements
 		ParseUtil parse = new ParseUtil(response);
 		String data_jsonstr = parse.getString("data");
 		String result = parse.getString("result");
-
-		// Every response, whatever its actionId, first empties all adapters that have been
-		// created.
-		if (hotelAdapter != null)
-			hotelAdapter.clear();
-		if (travallineAdapter != null)
-			travallineAdapter.clear();
-		if (mallAdapter != null) {
-			mallAdapter.clear();
-		}
 
 		switch (actionId) {
 		case 1001:
@@ -340,31 +334,20 @@ public class MemCollectActivity extends BaseActivity implements
 			break;
 
 		case 1002:
-			List<TravelSpot> list2 = null;
-			if (result.equals("success")) {
-				list2 = parse.getListFromJson(
-						parse.getString("collectList", data_jsonstr),
-						TravelSpot.class);
-				if (list2.size() < 10) {
-					listView.setPullLoadEnable(false);
-					Date d = new Date();
-					DateFormat format = new SimpleDateFormat(
-							"yyyy-MM-dd HH:mm:ss");
-					String date = format.format(d);
-					listView.finishRefreshOrLoad(date);
-				}
-				getAlllist = list2;
-			} else {
-				getAlllist = new ArrayList<TravelSpot>();
-			}			
-			if (list2 != null && list2.size() > 0) {
+			// The next page of the selected tab's type goes after the rows shown, and into the
+			// list that a cancel rebuilds from.
+			if (sort_Type.equals("JD")) {
+				List<TravelSpot> list2 = nextPage(parse, result, data_jsonstr, TravelSpot.class);
+				getAlllist.addAll(list2);
 				hotelAdapter.addData(cast2List(list2));
-				if (list2.size() < 10) {
-					listView.finishRefreshOrLoad();
-				}
-			} else {
-				showToast("暂无更多数据");
-				listView.finishRefreshOrLoad();
+			} else if (sort_Type.equals("XL")) {
+				List<TravelSpotList> list2 = nextPage(parse, result, data_jsonstr, TravelSpotList.class);
+				getLineList.addAll(list2);
+				travallineAdapter.addData(cast2LineList(list2));
+			} else if (sort_Type.equals("SP")) {
+				List<Hotspot> list2 = nextPage(parse, result, data_jsonstr, Hotspot.class);
+				getMallLists.addAll(list2);
+				mallAdapter.addData(cast2MallList(list2));
 			}
 			break;
 
@@ -405,6 +388,26 @@ public class MemCollectActivity extends BaseActivity implements
 		topRG.getChildAt(1).setEnabled(true);
 		topRG.getChildAt(2).setEnabled(true);
 
+	}
+
+	/**
+	 * The page that a load-more brought, empty when none came. A page with fewer than 10 rows is
+	 * the last one, so load-more is turned off.
+	 */
+	private <T> List<T> nextPage(ParseUtil parse, String result, String data_jsonstr, Class<T> type) {
+		List<T> list2 = new ArrayList<T>();
+		if (result.equals("success")) {
+			list2 = parse.getListFromJson(parse.getString("collectList", data_jsonstr), type);
+			if (list2.size() < 10) {
+				listView.setPullLoadEnable(false);
+				listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			}
+		}
+		if (list2.isEmpty()) {
+			showToast("暂无更多数据");
+		}
+		listView.finishRefreshOrLoad();
+		return list2;
 	}
 
 	@Override

@@ -197,9 +197,8 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 					public void onCompletion(MediaPlayer mp) {
 						// 显示播放按钮并停止播放
 						vedioPlay.setImageResource(R.mipmap.detail_icon_yuyin);
-						// This is only set here. While it is true, a click on the audio button
-						// resets the media player instead of toggling playback.
-						is_stoped = true;
+						// The next click plays the guide again from its start, as the first one did.
+						isFirstPlay = true;
 						player.stop();
 					}
 				});

@@ -283,8 +283,10 @@ public class MemberTest {
 	public void collectionsListTheThreeKindsOpenDetailsAndCancel() throws Exception {
 		member("col123");
 		String id = sp("Id");
-		collect(id, "JD", 1);
-		collect(id, "XL", 1);
+		for (int i = 12; i > 0; i--) {
+			collect(id, "JD", i);
+			collect(id, "XL", i);
+		}
 		collect(id, "SP", 101);
 		MemCollectActivity a = Robolectric.buildActivity(MemCollectActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.refresh_lv);
@@ -295,7 +297,8 @@ public class MemberTest {
 				a.findViewById(tabs[t]).performClick();
 			}
 			String name = names[t];
-			TestServer.await(() -> rows(list) == 1 && row(list, 0) != null && name.equals(text(row(list, 0), R.id.tv_name1)));
+			int shown = t < 2 ? 5 : 1;
+			TestServer.await(() -> rows(list) == shown && row(list, 0) != null && name.equals(text(row(list, 0), R.id.tv_name1)));
 			row(list, 0).findViewById(R.id.layout_item1).performClick();
 			Intent it = lastStarted(a);
 			if (t == 0) {
@@ -307,6 +310,15 @@ public class MemberTest {
 			} else {
 				assertEquals(MallDetailActivity.class.getName(), it.getComponent().getClassName());
 				assertEquals("西山龙井", ((Hotspot) it.getSerializableExtra("hotspot")).getCommodityName());
+			}
+			if (t < 2) {
+				// the second page of 12 goes after the first, and a cancel rebuilds from both
+				TestServer.footer(list).performClick();
+				TestServer.await(() -> rows(list) == 6);
+				String second = text(row(list, 0), R.id.tv_name2);
+				assertEquals("取消收藏成功", toastAfter(row(list, 0).findViewById(R.id.img_qxCollect)));
+				assertEquals(6, rows(list));
+				assertEquals(second, text(row(list, 0), R.id.tv_name1));
 			}
 		}
 		assertEquals("取消收藏成功", toastAfter(row(list, 0).findViewById(R.id.img_qxCollect)));

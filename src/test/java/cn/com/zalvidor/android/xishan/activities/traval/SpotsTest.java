@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.com.zalvidor.android.xishan.R;
 import cn.com.zalvidor.android.xishan.TestServer;
 import cn.com.zalvidor.android.xishan.activities.map.MySurroundActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,6 +235,14 @@ public class SpotsTest {
 		assertEquals(R.mipmap.detail_icon_yuyin, icon(button));
 		click(a, R.id.vedio_play);
 		assertTrue(player.isPlaying());
+		// at its end the guide stops, and a tap plays it again from the start
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertFalse(player.isPlaying());
+		assertEquals(R.mipmap.detail_icon_yuyin, icon(button));
+		click(a, R.id.vedio_play);
+		TestServer.await(player::isPlaying);
+		assertEquals(R.mipmap.audio_playing, icon(button));
+		assertTrue(player.getCurrentPosition() < 1000);
 
 		assertEquals("暂无音频文件", toastAfter(detail("3"), R.id.vedio_play));
 	}
@@ -285,5 +296,7 @@ public class SpotsTest {
 		CommentListActivity a = Robolectric.buildActivity(CommentListActivity.class, it).setup().get();
 		assertFalse(a.isFinishing());
 		assertEquals("游在西山", a.getTitle().toString());
+		// the shared search bar's back arrow has no handler here, and a tap on it does not throw
+		assertFalse(a.findViewById(R.id.img_left).performClick());
 	}
 }
