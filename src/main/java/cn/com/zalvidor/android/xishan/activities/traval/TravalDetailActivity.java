@@ -117,7 +117,6 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 	private Player player;
 	private boolean isFirstPlay = true;
 	Boolean is_Expand = false;
-	Boolean is_stoped = false;
 	/**
 	 * Only message 16 is handled. arg1 is the zero-based pager position, so position 0 of 5 images
 	 * shows "1/5". The total is read from the adapter at that moment.
@@ -522,29 +521,26 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 			if (audioSource == null || audioSource.equals("")) {
 				showToast("暂无音频文件");
 			} else {
-				if (is_stoped) {
-					player.mediaPlayer.reset();
+				if (player.mediaPlayer.isPlaying()) {
+					vedioPlay.setImageResource(R.mipmap.detail_icon_yuyin);
+					player.pause();
 				} else {
-					if (player.mediaPlayer.isPlaying()) {
-						vedioPlay.setImageResource(R.mipmap.detail_icon_yuyin);
-						player.pause();
+					// The first play, and the first after the guide's end, streams host +
+					// audioSource on a new thread; later plays resume with play(). The icon is
+					// switched before playback starts.
+					if (isFirstPlay) {
+						isFirstPlay = false;
+						vedioPlay.setImageResource(R.mipmap.audio_playing);
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								player.playUrl(BaseConfig.getResImgHost()
+										+ audioSource);
+							}
+						}).start();
 					} else {
-						// The first play streams host + audioSource on a new thread, and later
-						// plays resume with play(). The icon is switched before playback starts.
-						if (isFirstPlay) {
-							isFirstPlay = false;
-							vedioPlay.setImageResource(R.mipmap.audio_playing);
-							new Thread(new Runnable() {
-								@Override
-								public void run() {
-									player.playUrl(BaseConfig.getResImgHost()
-											+ audioSource);
-								}
-							}).start();
-						} else {
-							vedioPlay.setImageResource(R.mipmap.audio_playing);
-							player.play();
-						}
+						vedioPlay.setImageResource(R.mipmap.audio_playing);
+						player.play();
 					}
 				}
 			}
