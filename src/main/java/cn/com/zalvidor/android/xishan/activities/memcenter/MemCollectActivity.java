@@ -208,6 +208,7 @@ public class MemCollectActivity extends BaseActivity implements
 	// 下拉刷新监听
 	@Override
 	public void onRefresh() {
+		listView.setPullLoadEnable(true);
 		HttpRequestor.getInstance(baseActivity).setMethed("hotspot!collectList")
 				.addParam("memberId", USERid).addParam("type", sort_Type)
 				.addParam("page", "0")
@@ -330,7 +331,8 @@ public class MemCollectActivity extends BaseActivity implements
 					mallAdapter.clear();
 				}
 			}
-
+			// Every page-0 reply ends the refresh, full pages too.
+			listView.finishRefreshOrLoad();
 			break;
 
 		case 1002:

@@ -315,6 +315,12 @@ public class MemberTest {
 				// the second page of 12 goes after the first, and a cancel rebuilds from both
 				TestServer.footer(list).performClick();
 				TestServer.await(() -> rows(list) == 6);
+				// a pull to refresh after the last page ends, and load-more comes back
+				((XListView) list).autoRefresh();
+				TestServer.await(() -> rows(list) == 5 && TestServer.headerText(list).startsWith("下拉刷新"));
+				assertEquals(View.VISIBLE, TestServer.footer(list).getVisibility());
+				TestServer.footer(list).performClick();
+				TestServer.await(() -> rows(list) == 6);
 				String second = text(row(list, 0), R.id.tv_name2);
 				assertEquals("取消收藏成功", toastAfter(row(list, 0).findViewById(R.id.img_qxCollect)));
 				assertEquals(6, rows(list));
