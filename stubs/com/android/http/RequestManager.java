@@ -152,7 +152,7 @@ public class RequestManager {
 					write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n"
 							+ "Content-Type: text/plain; charset=UTF-8\r\n\r\n" + value + "\r\n");
 				}
-				for (Map.Entry<String, File> e : map.files.entrySet()) {
+				for (Map.Entry<String, File> e : map.files) {
 					File file = e.getValue();
 					String type = URLConnection.guessContentTypeFromName(file.getName());
 					write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()

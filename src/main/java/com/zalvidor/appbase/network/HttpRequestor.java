@@ -25,9 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builder over RequestManager. headers, params and requestor are static, and every getInstance
- * call replaces them, so the maps belong to whichever instance was built last. loadingDialog
- * belongs to the instance, so each request dismisses the dialog that it showed.
+ * Builder over RequestManager. headers, params and loadingDialog belong to the instance, so each
+ * request sends its own params and headers and dismisses the dialog that it showed.
  */
 public class HttpRequestor implements Requestor, RequestManager.RequestListener {
 	
@@ -37,11 +36,11 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	private String cacheKey;
 	private String method;
 	private SharedPreferences sharedPreferences;
-	private static Map<String, String> headers;
+	private Map<String, String> headers;
 	private String postJson;
-	private static Map<String, Object> params;
+	private Map<String, Object> params;
 	protected LoadingDialog loadingDialog;
-	private static Requestor requestor;
+	private final Requestor requestor = this;
 
 	private HttpRequestor() {
 		app = BaseApplication.getBaseAppContext();
@@ -58,13 +57,12 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 		if (!isConnected) {
 			DialogUtil.showNetInfo(context);
 		}
-		// Every setter returns this static instance, which is the newest one, not necessarily the
-		// receiver.
-		requestor = new HttpRequestor();
+		// Every setter returns the instance that it was called on.
+		HttpRequestor requestor = new HttpRequestor();
 
-		headers = new HashMap<String, String>();
-		params = new HashMap<String, Object>();
-		((HttpRequestor) requestor).loadingDialog = new LoadingDialog(context);
+		requestor.headers = new HashMap<String, String>();
+		requestor.params = new HashMap<String, Object>();
+		requestor.loadingDialog = new LoadingDialog(context);
 
 		return requestor;
 	}
@@ -134,8 +132,8 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	}
 
 	/**
-	 * The JSON is URL-encoded; once set, post sends this string as the body instead of the params
-	 * map.
+	 * The JSON is URL-encoded; once set, post sends this string as the body and the params in the
+	 * query, as get does.
 	 */
 	@Override
 	public Requestor setPostJson(String postJson) {
@@ -150,7 +148,8 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 
 	/**
 	 * The url built here is only logged. Example: params a=1, b=2 log "url?a=1&b=2&" in map order.
-	 * Strings and Files go in as they are; anything else goes in as toString.
+	 * Strings and Files go in as they are, each file of a list as a part under the list's key;
+	 * anything else goes in as toString.
 	 */
 	public RequestMap getRequestMap(String url) {
 		RequestMap requestMap = new RequestMap();
@@ -163,6 +162,10 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				requestMap.put(key, value.toString());
 			} else if (entry.getValue() instanceof File) {
 				requestMap.put(key, (File) value);
+			} else if (value instanceof List) {
+				for (File file : (List<File>) value) {
+					requestMap.put(key, file);
+				}
 			} else {
 				requestMap.put(key, value.toString());
 			}
@@ -223,12 +226,13 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	}
 
 	/**
-	 * Unlike getUrl, this appends the method to the url field itself, so every call extends it
-	 * further. The signing params go into params and reach the body through getRequestMap.
+	 * Like getUrl, this appends the method to a copy of the url field, so a second post goes to the
+	 * same address. The signing params go into params and reach the body through getRequestMap.
 	 */
 	public String getPostUrl() {
 
 		long sT = System.currentTimeMillis() / 1000;
+		String url = this.url;
 		// 处理method
 		if (!TextUtils.isEmpty(method)) {
 			url += method + BaseConfig.getUrlSuffix();
@@ -294,8 +298,9 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 				Log.e(e);
 			}
 		}
-		// Must run before getRequestMap so the signing params are already in the map.
-		String fullUrl = getPostUrl();
+		// Must run before getRequestMap so the signing params are already in the map. With a JSON
+		// body they go in the query.
+		String fullUrl = postJson == null ? getPostUrl() : getUrl();
 		Object body = postJson == null ? getRequestMap(fullUrl) : postJson;
 		loadingDialog.show();
 		RequestManager.getInstance().request(Method.POST, fullUrl, body, headers, this, false, 10000, 1, actionId);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalvidor.appbase.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,11 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import cn.com.zalvidor.android.xishan.TestServer;
+import cn.com.zalvidor.android.xishan.activities.Member.GuardTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,19 +84,52 @@ public class HttpRequestorTest {
 		TestServer.await(() -> second.reply != null);
 	}
 
+	private static void assertCategory(String category, String reply) {
+		JSONArray spots = JSON.parseObject(reply).getJSONObject("data").getJSONArray("data");
+		assertFalse(spots.isEmpty());
+		for (int i = 0; i < spots.size(); i++) {
+			assertEquals(category, spots.getJSONObject(i).getString("categoryCode"));
+		}
+	}
+
 	@Test
 	public void postSendsAFormAndGetsThatCategory() throws Exception {
 		final Recorder recorder = new Recorder();
-		HttpRequestor.getInstance(activity).setMethed("travel_spot!travelSpotList").addParam("categoryCode", "FTRQ")
+		Requestor spots = HttpRequestor.getInstance(activity).setMethed("travel_spot!travelSpotList").addParam("categoryCode", "FTRQ")
 				.addParam("sort", "").addParam("hotspotName", "").addParam("page", "").addParam("rows", "20")
-				.setListener(recorder).post(1001);
+				.setListener(recorder);
+		// a requestor built before the first is sent keeps its own params
+		HttpRequestor.getInstance(activity).setMethed("travel_spot!travelSpotList").addParam("categoryCode", "ZRFG");
+		spots.post(1001);
 		TestServer.await(() -> recorder.reply != null);
 		assertEquals(1001, recorder.id);
-		JSONArray spots = JSON.parseObject(recorder.reply).getJSONObject("data").getJSONArray("data");
-		assertFalse(spots.isEmpty());
-		for (int i = 0; i < spots.size(); i++) {
-			assertEquals("FTRQ", spots.getJSONObject(i).getString("categoryCode"));
-		}
+		assertCategory("FTRQ", recorder.reply);
+		// the same request posted again, as a retry
+		spots.post(1002);
+		TestServer.await(() -> recorder.events.size() == 2);
+		assertEquals("success", recorder.events.get(1));
+		assertEquals(1002, recorder.id);
+		assertCategory("FTRQ", recorder.reply);
+
+		final Recorder json = new Recorder();
+		HttpRequestor.getInstance(activity).setMethed("travel_spot!travelSpotList").addParam("categoryCode", "ZJMY")
+				.setPostJson("{}").setListener(json).post(1003);
+		TestServer.await(() -> json.reply != null);
+		assertCategory("ZJMY", json.reply);
+	}
+
+	@Test
+	public void postUploadsTheFilesOfAList() throws Exception {
+		String mobile = GuardTest.register("123456");
+		TestServer.await(GuardTest.login(mobile, "123456")::isFinishing);
+		File pic = new File(activity.getCacheDir(), "head.png");
+		Files.write(pic.toPath(), new byte[] { 1, 2, 3 });
+		final Recorder recorder = new Recorder();
+		HttpRequestor.getInstance(activity).setMethed("member!newChangeInfo").addParam("id", (String) SPUtils.get(activity, "Id", ""))
+				.addFiles("headPic", Arrays.asList(pic)).setListener(recorder).post(9);
+		TestServer.await(() -> recorder.reply != null);
+		String thumbImg = JSON.parseObject(recorder.reply).getJSONObject("data").getJSONObject("member").getString("thumbImg");
+		assertTrue(thumbImg.startsWith("upload/head_"));
 	}
 
 	@Test
