@@ -3,6 +3,8 @@ package com.zalvidor.appbase;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalvidor.appbase.ui.activities.BaseWebActivity;
 import com.zalvidor.appbase.ui.views.imagebrowse.PictureViewActivity;
+import com.zalvidor.appbase.ui.views.imageswitch.ImageSwitcher;
 import com.zalvidor.appbase.umeng.ShareActivity;
 import com.zalvidor.appbase.umeng.ShareUtils;
 
@@ -23,10 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Set;
 
 import cn.com.zalvidor.android.xishan.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +82,41 @@ public class FrameworkTest {
 		WebView webView = (WebView) web.findViewById(R.id.content_wv);
 		assertEquals("http://127.0.0.1/about.html", shadowOf(webView).getLastLoadedUrl());
 		assertEquals("t1", shadowOf(webView).getLastAdditionalHttpHeaders().get("token"));
+		// a link followed in the page: back returns to the page, the next back closes
+		shadowOf(webView).pushEntryToHistory("http://127.0.0.1/about.html");
+		shadowOf(webView).pushEntryToHistory("http://127.0.0.1/xishan-web/about.html");
+		web.onBackPressed();
+		assertFalse(web.isFinishing());
+		web.onBackPressed();
+		assertTrue(web.isFinishing());
+
+		BaseWebActivity.loadWeb(host, "关于", "https://127.0.0.1/about.html");
+		web = Robolectric.buildActivity(BaseWebActivity.class, started()).setup().get();
+		assertEquals("https://127.0.0.1/about.html", shadowOf((WebView) web.findViewById(R.id.content_wv)).getLastLoadedUrl());
 
 		BaseWebActivity.loadWeb(host, "关于", "<p>西山</p>");
 		web = Robolectric.buildActivity(BaseWebActivity.class, started()).setup().get();
 		webView = (WebView) web.findViewById(R.id.content_wv);
 		assertEquals("<p>西山</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void bannerEndsItsTimerWhenTakenOffTheScreen() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ImageSwitcher banner = new ImageSwitcher(host);
+		Thread timer = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+				timer = t;
+			}
+		}
+		ViewGroup content = (ViewGroup) host.findViewById(android.R.id.content);
+		content.addView(banner);
+		banner.setViewItems(Arrays.asList(new View(host), new View(host)));
+		banner.startBannerPlay();
+		content.removeView(banner);
+		timer.join(5000);
+		assertFalse(timer.isAlive());
 	}
 
 	@Test

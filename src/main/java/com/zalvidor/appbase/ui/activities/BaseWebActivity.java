@@ -80,9 +80,9 @@ public class BaseWebActivity extends BaseActivity {
 		content = getIntent().getBundleExtra("Bundle").getString("CONTENT");
 		headers = (HashMap<String, String>) getIntent().getBundleExtra("Bundle").getSerializable("HEADERS");
 		
-		// Only content starting with "http:" is loaded as a URL. Anything else, including "https:"
-		// links, is rendered as HTML text.
-		if (content.startsWith("http:")) {
+		// Content starting with "http:" or "https:" is loaded as a URL. Anything else is rendered
+		// as HTML text.
+		if (content.startsWith("http:") || content.startsWith("https:")) {
 			// A plain WebViewClient keeps link navigation inside this WebView instead of handing
 			// it to a browser.
 			webView.setWebViewClient(new WebViewClient());
@@ -118,9 +118,9 @@ public class BaseWebActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// Goes back inside the page only when history holds two or more earlier entries. Otherwise
-		// back closes the activity.
-		if (webView.canGoBackOrForward(-2)) {
+		// Goes back inside the page while history holds an earlier entry. Otherwise back closes the
+		// activity.
+		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			super.onBackPressed();

@@ -159,6 +159,31 @@ public class ImageSwitcher extends PagerParentLayout {
 		// one.
 		if (null != bannerTimerTask)
 			bannerTimerTask.cancel();
+		bannerTimerTask = null;
+	}
+
+	/**
+	 * A banner put back on the screen (a list header scrolled back in) gets a new timer, and plays
+	 * again if it was playing when it was removed.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null == timer) {
+			timer = new Timer();
+			if (null != bannerTimerTask)
+				startBannerPlay();
+		}
+	}
+
+	/**
+	 * Removed from the screen, the banner ends its timer thread, which would otherwise hold it.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
+		timer = null;
 	}
 
 	class BannerTimerTask extends TimerTask {
