@@ -67,11 +67,11 @@ public class BaseConfig {
 
 
     /**
-     * True only in debug mode with HostFlag stored as true. Outside debug mode it is always false,
-     * whatever the flag says.
+     * Outside debug mode (a release build) always true; in debug mode true only with HostFlag
+     * stored as true.
      */
     public static boolean isReal(){
-        boolean isreal = false;
+        boolean isreal = true;
         if(app.isDebugMode()){
             isreal = hasRealHostFlag();
         }

@@ -141,7 +141,7 @@ public class TemplateScreensTest {
 		Intent browse = shadowOf(a).getNextStartedActivity();
 		assertEquals(PictureViewActivity.class.getName(), browse.getComponent().getClassName());
 		assertEquals(index, browse.getBundleExtra("Bundle").getInt("POSITION"));
-		String host = BaseConfig.getImgHost();
+		String host = BaseConfig.getResHost();
 		assertEquals(Arrays.asList(host + "upload/art.png", host + "upload/jd2.png", host + "upload/goods1.png"),
 				browse.getBundleExtra("Bundle").getStringArrayList("IMAGE_URLS"));
 		Robolectric.buildActivity(PictureViewActivity.class, browse).setup();
