@@ -35,9 +35,7 @@ public class Log
     }
     
     public static void i(String tag, Object msg){
-        // Unlike the other overloads, this calls msg.toString(), so a null msg throws
-        // NullPointerException.
-        android.util.Log.i(tag, msg.toString());
+        android.util.Log.i(tag, "" + msg);
 
     }
     

@@ -1,6 +1,7 @@
 package com.zalvidor.appbase.ui.activities;
 
 import android.app.ActionBar;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -121,6 +122,7 @@ public class BaseActivity extends FragmentActivity implements UIFounder {
 	protected void onDestroy() {
 		super.onDestroy();
 		BaseStackManager.getManagement().removeActivity(this);	
+		localBroadcastManager.unregisterReceiver(localReceiver);
 		foundation.onDestroy();
 	}
 
@@ -339,6 +341,7 @@ public class BaseActivity extends FragmentActivity implements UIFounder {
 	}
 
 	WarnAlertdialog.Builder builder;
+	private AlertDialog warnDialog;
 	
 	class LocalReceiver extends BroadcastReceiver{
 	
@@ -350,8 +353,8 @@ public class BaseActivity extends FragmentActivity implements UIFounder {
 				// "hotspotId" must hold a decimal integer; Integer.parseInt throws
 				// NumberFormatException on null or non-numeric text.
 				builder=CommentUtils.showAlerWarndialog(BaseActivity.this, Integer.parseInt(hotpot_Id));
-				if(!builder.create().isShowing()){
-					builder.create().show();
+				if(warnDialog == null || !warnDialog.isShowing()){
+					warnDialog = builder.show();
 				}
 			}
 			

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zalvidor.appbase.R;
 
 /**
@@ -66,7 +67,7 @@ public class ImageUtils {
      */
     public static void loadHeadImg(Context context, String thumbImg, ImageView imageView) {
         Glide.with(context).load(thumbImg).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new GlideRoundTransform(context)).centerCrop()
+                .transform(new CenterCrop(context), new GlideRoundTransform(context))
                 .placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default)
                 .into(imageView);
     }

@@ -33,7 +33,7 @@ public class ParseUtil<T> {
         int result = 0;
         // Before any JSON is set, or when parsing yields null, this returns 0 rather than reading.
         if (rootJObj != null) {
-            result = rootJObj.getInteger(name);
+            result = rootJObj.getIntValue(name);
         }
         return result;
     }
@@ -50,7 +50,7 @@ public class ParseUtil<T> {
         JSONObject jObj = (JSONObject) JSON.parse(json);
         int result = 0;
         if (jObj != null) {
-            result = jObj.getInteger(name);
+            result = jObj.getIntValue(name);
         }
         return result;
     }
