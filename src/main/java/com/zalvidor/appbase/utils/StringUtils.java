@@ -41,9 +41,8 @@ public class StringUtils {
 		 if(mobiles==null){
 			 return false;
 		 }else{
-			 // A leading 1, then one or more digits from 3 to 8, then exactly nine digits, so at
-			 // least 11 digits in all.
-			 Pattern p = Pattern .compile("^[1][3-8]+\\d{9}");
+			 // A leading 1, then one digit from 3 to 8, then exactly nine digits: 11 digits in all.
+			 Pattern p = Pattern .compile("^[1][3-8]\\d{9}");
 			 Matcher m = p.matcher(mobiles);
 			return m.matches();
 		 }

@@ -17,7 +17,7 @@ public class WeatherUtils {
 		if(type.equals("小雨")){
 			imgval = R.mipmap.weather_xiaoyu;
 		}else if(type.equals("小雪")){
-			imgval = R.mipmap.weather_xiaoyu;
+			imgval = R.mipmap.weather_daxue;
 		}else if(type.equals("阵雨")){
 			imgval = R.mipmap.weather_zhenyu;
 		}else if(type.equals("阵雪")){
@@ -26,7 +26,7 @@ public class WeatherUtils {
 			imgval = R.mipmap.weather_yin;
 		}else if(type.contains("雪")){
 			imgval = R.mipmap.weather_daxue;
-		}else if("雾霾".contains(type)){
+		}else if(type.contains("雾") || type.contains("霾")){
 			imgval = R.mipmap.weather_wu;
 		}else if(type.equals("晴")){
 			imgval = R.mipmap.weather_qing;

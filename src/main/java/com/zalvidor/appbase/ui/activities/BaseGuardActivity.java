@@ -180,6 +180,12 @@ public abstract class BaseGuardActivity extends BaseActivity implements View.OnC
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	protected void onCountDownTick(long millisUntilFinished) {
 		
 	}

@@ -77,6 +77,12 @@ public class BaseWelcomeActivity extends BaseActivity implements BaseConstant {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
+	}
+
 	class EnterRunnable implements Runnable {
 		@Override
 		public void run() {

@@ -236,14 +236,14 @@ public class ImageLoad {
             return null;
         } finally {
             if (isRecycle) {
-                try {
-                    bitmap.recycle();
-                    if (out != null) {
-                        out.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
+                bitmap.recycle();
+            }
+            try {
+                if (out != null) {
+                    out.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
