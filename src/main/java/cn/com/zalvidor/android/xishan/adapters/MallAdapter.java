@@ -92,8 +92,6 @@ public class MallAdapter extends BasicAdapter<List<Hotspot>> {
                 tv_goods_count2.setText(countnumber2+"");
             }
 
-            tv_price2.setText(Html.fromHtml(hotspot2.getPrice()));
-
             // The second cell is made visible only in this branch. Otherwise it is hidden and its
             // views keep whatever a recycled row held.
             getViewById(convertView, R.id.layout_item2).setVisibility(View.VISIBLE);

@@ -87,8 +87,8 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 					// The search term stays in GWName, so later pull-refresh and load-more
 					// requests keep the same filter.
 					GWName = edt_search.getText().toString();
-					// With "Y", cast2List stops adding cart counts to sum for refreshed pages.
-					// Nothing in this class sets it back to "N".
+					// With "Y", cast2List stops adding cart counts to sum for refreshed pages,
+					// until onResume sets it back to "N".
 					isedtfresh = "Y";
 					HttpRequestor
 							.getInstance(baseActivity)
@@ -126,8 +126,9 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 		super.onResume();
 		getDataFromDb();
 		// sum is rebuilt from scratch: getDataFromDb has just reloaded checkedList, and the
-		// refresh adds the counts of cart items found on the first page.
+		// refresh adds the counts of cart items found on the first page, after a search too.
 		sum = 0;
+		isedtfresh = "N";
 		listView.autoRefresh();
 	}
 

@@ -31,7 +31,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 	private WarpListView warpListView;
 	private OrderGoodsAdapter adapter;
 	/**
-	 * Running total kept as text. It stays "" until the first cart item is added.
+	 * Running total kept as text. It stays "" until the first cart item is added (or, for an
+	 * empty cart, a mail type is picked).
 	 */
 	String priceCount = "";
 
@@ -108,20 +109,17 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 				// "12.5"×2 then "3"×1 gives "25.0" then "28.0".
 				if (priceCount.equals("")) {
 					priceCount = "0";
-					if (!price.equals("") && price != null) {
+					if (price != null && !price.equals("")) {
 						priceCount = ""
 								+ (Double.valueOf(priceCount) + Double
 										.valueOf(checkedList.get(i)
 												.getAvePrice())
 										* checkedList.get(i).getCount());
 					} else {
-						priceCount = ""
-								+ (Double.valueOf(priceCount) + Double
-										.valueOf(checkedList.get(i)
-												.getAvePrice())
-										* checkedList.get(i).getCount());
+						// A row without an average price adds nothing.
+						priceCount = "" + Double.valueOf(priceCount);
 					}
-				} else {
+				} else if (price != null && !price.equals("")) {
 					priceCount = ""
 							+ (Double.valueOf(priceCount) + Double
 									.valueOf(checkedList.get(i).getAvePrice())
@@ -144,9 +142,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 				tv_address1.setText(data.getStringExtra("area"));
 			} else if (1002 == requestCode) {
 				String free = data.getStringExtra("mail");
+				// An empty cart has no total yet: the postage is added to 0.
+				if (priceCount.equals("")) priceCount = "0";
 				tv_mail_type.setText(data.getStringExtra("mail"));
-				// Only this exact label adds 10 to the shown total. priceCount itself is never
-				// changed, so picking another type shows the base total again.
+				// Only this exact label adds 10 to the shown total. priceCount itself keeps the
+				// base total, so picking another type shows it again.
 				if (free.equals("顺风快递￥10.00")) {
 					Count_mesg.setText("（含运费10元）");
 					tv_total_pice.setText(""

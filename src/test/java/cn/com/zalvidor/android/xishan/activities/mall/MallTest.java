@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,19 +114,21 @@ public class MallTest {
 	}
 
 	/** The goods list as the app shows it, after its first page has come. */
-	private static MallListActivity openList() throws Exception {
-		MallListActivity list = Robolectric.buildActivity(MallListActivity.class).setup().get();
-		TestServer.await(() -> rows((ListView) list.findViewById(R.id.refresh_lv)) == 6);
-		return list;
+	private static ActivityController<MallListActivity> openList() throws Exception {
+		ActivityController<MallListActivity> page = Robolectric.buildActivity(MallListActivity.class).setup();
+		TestServer.await(() -> rows((ListView) page.get().findViewById(R.id.refresh_lv)) == 6);
+		return page;
 	}
 
 	@Test
 	public void goodsListShowsPagesSearchesAndKeepsTheCart() throws Exception {
-		MallListActivity list = openList();
+		ActivityController<MallListActivity> page = openList();
+		MallListActivity list = page.get();
 		XListView lv = (XListView) list.findViewById(R.id.refresh_lv);
 		assertEquals("西山龙井", text(row(lv, 0), R.id.tv_title1));
 		assertEquals("笋干", text(row(lv, 0), R.id.tv_title2));
 		assertEquals("￥128起", text(row(lv, 0), R.id.tv_price1));
+		assertEquals("￥45起", text(row(lv, 0), R.id.tv_price2));
 
 		TestServer.footer(lv).performClick();
 		TestServer.await(() -> rows(lv) == 7);
@@ -158,13 +161,20 @@ public class MallTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(MallDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(112, ((Hotspot) detail.getSerializableExtra("hotspot")).getId());
+		// back from the detail after a search: the total counts the cart goods that the list shows
+		search.setText("龙井");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestServer.await(() -> rows(lv) == 1 && text(row(lv, 0), R.id.tv_title1).equals("西山龙井"));
+		page.pause().stop().restart().start().resume();
+		TestServer.await(() -> TestServer.headerText(lv).startsWith("下拉刷新"));
+		assertEquals("2", text(list, R.id.tv_goods_count));
 		list.findViewById(R.id.img_left).performClick();
 		assertTrue(list.isFinishing());
 	}
 
 	@Test
 	public void goodsDetailChangesTheCartCollectsAndOpensComments() throws Exception {
-		MallListActivity list = openList();
+		MallListActivity list = openList().get();
 		click((ListView) list.findViewById(R.id.refresh_lv), 1, R.id.layout_item2);
 		Intent it = shadowOf(list).getNextStartedActivity();
 		MallDetailActivity detail = Robolectric.buildActivity(MallDetailActivity.class, it).setup().get();
@@ -226,6 +236,12 @@ public class MallTest {
 
 	@Test
 	public void orderFormTotalsTheCartAndTakesAreaAndMailType() throws Exception {
+		// an empty cart: the postage alone
+		Activity empty = Robolectric.buildActivity(OrderActivity.class).setup().get();
+		empty.findViewById(R.id.tv_mail_type).performClick();
+		pick(empty, MailTypeDialogActivity.class, 0);
+		assertEquals("10.0", text(empty, R.id.tv_total_pice));
+
 		putInCart(101, "西山龙井", "158", 2);
 		putInCart(102, "笋干", "55", 1);
 		Activity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
@@ -246,6 +262,11 @@ public class MallTest {
 		order.findViewById(R.id.tv_mail_type).performClick();
 		pick(order, MailTypeDialogActivity.class, 1);
 		assertEquals("（不含运费）", text(order, R.id.Count_mesg));
+		assertEquals("371.0", text(order, R.id.tv_total_pice));
+
+		// a row without an average price adds nothing
+		putInCart(103, "山核桃", "", 1);
+		order = Robolectric.buildActivity(OrderActivity.class).setup().get();
 		assertEquals("371.0", text(order, R.id.tv_total_pice));
 	}
 }
