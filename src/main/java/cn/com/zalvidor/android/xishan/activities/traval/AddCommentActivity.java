@@ -76,6 +76,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 // "3.5".
                 String getstar=String.valueOf(view_course_star.getRating());
                 String val=cotent.getText().toString();
+                // Only a comment of 1 to 300 characters is sent, as the counter shows.
+                if (val.length() == 0 || val.length() > 300) break;
                 // Action id 1001 must match the case handled in onSuccess.
                 HttpRequestor.getInstance(this).setMethed("hotspot!addComment")
                                 .addParam("memberId",USERid)

@@ -285,20 +285,19 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 				List<String> imgUrl = new ArrayList<String>();
 				if (size > 0) {
 					MULTIPLE_PIC = true;
-					// This first counter uses imglist's size. Later updates from the handler use
-					// the adapter count, which excludes entries without a mid image. For example,
-					// 3 entries with one lacking midImg start at "1/3" and then show "2/2".
-					pageNum.setText("1/" + size + "");
+					// The counter, here and in the handler, counts the pages the pager gets:
+					// entries without a mid image are left out.
 					for (int i = 0; i < imglist.size(); i++) {
 						if (imglist.get(i).getMidImg() != null)
 							imgUrl.add(imglist.get(i)
 									.getMidImg().toString());
 
 					}
+					pageNum.setText("1/" + imgUrl.size() + "");
 					PbStringFacilityViewPager adapterPager = new PbStringFacilityViewPager(
 							imgUrl, this);
 					listVpLunbo.setAdapter(adapterPager);
-				} else if (img_lisone != null && !img_lisone.equals("")) {
+				} else if (img_lisonet != null && !img_lisonet.equals("")) {
 					MULTIPLE_PIC = true;
 					// A single fallback image shows "1" with no total.
 					pageNum.setText("1");
@@ -376,7 +375,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 						adapter = new CommentAdapter(this, commentList);
 						listv.setAdapter(adapter);
 					} else {
-						nextMoreComment.setVisibility(View.VISIBLE);
+						nextMoreComment.setVisibility(commentList.size() > 2 ? View.VISIBLE : View.GONE);
 						adapter = new CommentAdapter(this, getmoneycomment);
 						listv.setAdapter(adapter);
 					}
@@ -510,7 +509,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 										+ "&dlon="
 										+ tolongitude
 										+ "&dname="
-										+ addres_name + "&dev=0&m=0&t=2"));
+										+ Uri.encode(addres_name) + "&dev=0&m=0&t=2"));
 				intent.setPackage("com.autonavi.minimap");
 				startActivity(intent);
 			} else {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,6 +41,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +210,11 @@ public class SpotsTest {
 		TravalDetailActivity from = detail("3");
 		click(from, R.id.addcomment);
 		AddCommentActivity a = next(from, AddCommentActivity.class);
+		// an empty comment is not sent
+		ShadowToast.reset();
+		click(a, R.id.submit_btn);
+		TestServer.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.commentcontent)).setText("竹林很凉快");
 		assertEquals("5/300", text(a, R.id.listen_num));
 		((RatingBar) a.findViewById(R.id.view_course_star)).setRating(4.5f);
