@@ -60,4 +60,10 @@ public class LocationClient {
             handler.post(fix);
         }
     }
+
+    /** No more fixes until the next start(). */
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(fix);
+    }
 }

@@ -33,6 +33,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: no result reaches the listener any more. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** The places whose name holds the keyword within the radius, a page of them, to the listener on the main looper; false without a location. */
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (option.location == null) {

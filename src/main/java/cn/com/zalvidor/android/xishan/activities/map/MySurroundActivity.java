@@ -407,8 +407,8 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
             travelSpotList = parseUtil.getListFromJson(travellist, TravelSpot.class);
             return travelSpotList;
         }
-        // Any result other than "success" yields null instead of a list.
-        return null;
+        // Any result other than "success" yields an empty list.
+        return new ArrayList<TravelSpot>();
     }
 
     /**
@@ -447,6 +447,8 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocClient.stop();
+        poiSearch.destroy();
         mymap.onDestroy();
         // Nulling mymap makes onReceiveLocation ignore fixes that arrive after destruction.
         mymap = null;
@@ -589,6 +591,7 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
         try {
             is = am.open(fileName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -651,9 +654,9 @@ public class MySurroundActivity extends BaseActivity implements RequestorListene
         mBaiduMap.clear();
         if (projectTypeId == -1) {
             searchType = "";
-            // "All" also starts a nearby public-toilet search around the current location, first
-            // page, with results in onGetPoiResult.
-            nearbySearch(0);
+            // "All" also starts a nearby public-toilet search around the current location, once
+            // there is one, first page, with results in onGetPoiResult.
+            if (mycurrentLatlng != null) nearbySearch(0);
             HttpRequestor.getInstance(this).setMethed("hotspot!indexSearch")
                     .addParam("type", searchType)
                     .addParam("hotspotName", hotspotName)

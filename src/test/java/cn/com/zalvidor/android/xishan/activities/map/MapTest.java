@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,7 +154,9 @@ public class MapTest {
 		from.findViewById(R.id.gaodemap_play).performClick();
 		TestServer.await(() -> true);
 		ShadowToast.reset();
-		MySurroundActivity a = open(MySurroundActivity.class, shadowOf(from).getNextStartedActivity());
+		ActivityController<MySurroundActivity> page = Robolectric.buildActivity(MySurroundActivity.class,
+				shadowOf(from).getNextStartedActivity()).setup();
+		MySurroundActivity a = page.get();
 		long end = System.currentTimeMillis() + 1000;
 		TestServer.await(() -> System.currentTimeMillis() > end);
 		List<Marker> markers = a.mBaiduMap.getMarkers();
@@ -163,6 +166,11 @@ public class MapTest {
 		// the map adds the host to the picture's path itself
 		assertEquals("upload/jd1.png", spot(markers.get(0)).getImg());
 		assertNull(ShadowToast.getLatestToast());
+
+		// once the map is closed, no more fixes are asked for
+		page.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
