@@ -100,7 +100,7 @@ public class TravalLineAdapter extends BasicAdapter<List<TravelSpotList>> {
 			//取出景点的名字
 			tv_name2.setText(travalspot.get(1).getHotspotName());
 			//显示景点的门票价格
-			tv_price2.setText(Html.fromHtml("<font color='#F8F8FF'＂><small>￥</small><big>"+travalspot.get(1).getPrice()+"</big><small>起</small></font>"));
+			tv_price2.setText(Html.fromHtml(travalspot.get(1).getPrice()));
 			tv_price2.setVisibility(View.INVISIBLE);
 			//获取景点的图片地址，displayImage加载网络图片
 			imageLoad.displayImage(BaseConfig.getResImgHost()+

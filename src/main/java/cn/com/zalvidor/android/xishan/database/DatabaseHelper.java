@@ -67,17 +67,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
     public static DatabaseHelper getCityDbHelper() {
 
         // An existing file is never replaced, so a changed asset reaches the device only after the
-        // old file is removed. An IOException is only printed, and the helper below is still
-        // created.
+        // old file is removed. A failed copy removes its partial file and is thrown on, so the
+        // helper is not opened on it and the next call copies again.
         File jhPath = new File(CITY_DB_NAME);
         //查看数据库文件是否存在
         if (!jhPath.exists()) {
 
             AssetManager am = BaseApplication.getBaseAppContext().getAssets();//获得该应用的AssetManager
 
-            try {
-                InputStream is = am.open("chinaCity.db");//拿到数据库文件
-                FileOutputStream bos = new FileOutputStream(jhPath);//将数据库文件输出
+            try (InputStream is = am.open("chinaCity.db");//拿到数据库文件
+                 FileOutputStream bos = new FileOutputStream(jhPath)) {//将数据库文件输出
                 // Copies in 1 KB chunks. read returns -1 at the end of the stream, which ends the
                 // loop.
                 byte[] buffer = new byte[1024];
@@ -90,6 +89,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                jhPath.delete();
+                throw new IllegalStateException(e);
             }
 
         }
