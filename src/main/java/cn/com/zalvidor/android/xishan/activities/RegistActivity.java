@@ -76,7 +76,7 @@ public class RegistActivity extends BaseGuardActivity implements RequestorListen
                                   .addParam("appId", "139")
                                   .addParam("authCode", vericode)
                                   .setListener(this)
-                                  .get(1002);
+                                  .post(1002);
                               }else { 
                             	  UIHelper.showToastShort(RegistActivity.this, "验证码不为空");
                                  }

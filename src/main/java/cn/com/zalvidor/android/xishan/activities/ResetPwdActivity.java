@@ -127,7 +127,7 @@ public class ResetPwdActivity extends BaseGuardActivity implements
                                             .addParam("appId", "139")
                                             .addParam("authCode", vericode)
                                             .setListener(this)
-                                            .get(1002);
+                                            .post(1002);
                                 } else {
                                     UIHelper.showToastShort(
                                             ResetPwdActivity.this, "验证码不为空");

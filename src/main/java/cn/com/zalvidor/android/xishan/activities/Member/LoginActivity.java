@@ -59,7 +59,7 @@ public class LoginActivity extends BaseGuardActivity implements RequestorListene
 				.addParam("mobile", phonenum)
 				.addParam("password", password)
 				.setListener(this)
-				.get(1001);
+				.post(1001);
 			}
 		}
 	}

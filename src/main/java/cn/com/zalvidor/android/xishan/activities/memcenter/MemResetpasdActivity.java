@@ -100,7 +100,7 @@ public class MemResetpasdActivity extends BaseActivity implements View.OnClickLi
 		if(!oldpasdt.equals("")&&!newpasdt.equals("")&&!aginpasdt.equals("")){
 			if(newpasdt.equals(aginpasdt)){
 				// Action id 1001 ties this request to the matching case in onSuccess.
-				HttpRequestor.getInstance(this).setMethed("member!newChangePwd").addParam("id", USERid).addParam("newPassword", newpasdt).addParam("password", oldpasdt).setListener(this).get(1001);
+				HttpRequestor.getInstance(this).setMethed("member!newChangePwd").addParam("id", USERid).addParam("newPassword", newpasdt).addParam("password", oldpasdt).setListener(this).post(1001);
 				
 			}
 		}

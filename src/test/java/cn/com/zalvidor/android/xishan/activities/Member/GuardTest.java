@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.http.RequestManager;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.utils.SPUtils;
 
@@ -20,6 +23,9 @@ import cn.com.zalvidor.android.xishan.TestServer;
 import cn.com.zalvidor.android.xishan.activities.RegistActivity;
 import cn.com.zalvidor.android.xishan.activities.ResetPwdActivity;
 import cn.com.zalvidor.android.xishan.activities.memcenter.MemCenterActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +62,30 @@ public class GuardTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
+	/** The requests that the app hands to its queue from now on. */
+	public static List<Request<?>> watchRequests() {
+		List<Request<?>> sent = new ArrayList<Request<?>>();
+		RequestManager.getInstance().getRequestQueue().addRequestEventListener((r, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+				sent.add(r);
+			}
+		});
+		return sent;
+	}
+
+	/** The last request to the action went as a POST with the param in its form body, not in its URL. */
+	public static void assertPosted(List<Request<?>> sent, String action, String param) throws Exception {
+		Request<?> last = null;
+		for (Request<?> r : sent) {
+			if (r.getUrl().contains(action)) {
+				last = r;
+			}
+		}
+		assertEquals(Request.Method.POST, last.getMethod());
+		assertFalse(last.getUrl(), last.getUrl().contains(param));
+		assertTrue(("&" + new String(last.getBody(), "UTF-8") + "&").contains("&" + param + "&"));
+	}
+
 	/** Registers a fresh mobile with this password on the register screen. */
 	public static String register(String password) throws Exception {
 		String mobile = freshMobile();
@@ -65,7 +95,9 @@ public class GuardTest {
 		type(a, R.id.signpassword_et, password);
 		type(a, R.id.signpassword_aginet, password);
 		type(a, R.id.verifiedcode_et, TestServer.smsCode(mobile));
+		List<Request<?>> sent = watchRequests();
 		assertEquals("注册成功，请登录", click(a, R.id.submit_btn));
+		assertPosted(sent, "member!newRegister", "password=" + password);
 		assertTrue(a.isFinishing());
 		assertEquals(LoginActivity.class.getName(), startedClass(a));
 		return mobile;
@@ -148,11 +180,14 @@ public class GuardTest {
 		assertEquals("验证码已发送，请注意查收", click(a, R.id.sendmsm_btn2));
 		assertFalse(a.findViewById(R.id.sendmsm_btn2).isClickable());
 		type(a, R.id.resetpassword_et2, TestServer.smsCode(mobile));
+		List<Request<?>> sent = watchRequests();
 		assertEquals("密码重置成功，请登录", click(a, R.id.submitforget_btn));
+		assertPosted(sent, "member!resetPwd", "newPwd=new222");
 		assertTrue(a.isFinishing());
 		assertEquals(LoginActivity.class.getName(), startedClass(a));
 
 		LoginActivity b = login(mobile, "new222");
 		TestServer.await(b::isFinishing);
+		assertPosted(sent, "member!newLogin", "password=new222");
 	}
 }

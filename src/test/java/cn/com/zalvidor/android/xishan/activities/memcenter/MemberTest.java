@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.beans.Hotspot;
 import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
@@ -46,6 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -275,7 +277,10 @@ public class MemberTest {
 		((TextView) a.findViewById(R.id.resetpassword_edt2)).setText("new456");
 		assertEquals("原密码错误", toastAfter(a.findViewById(R.id.submit_btn)));
 		((TextView) a.findViewById(R.id.resetpassword_etold)).setText("chg123");
+		List<Request<?>> sent = GuardTest.watchRequests();
 		assertEquals("密码修改成功", toastAfter(a.findViewById(R.id.submit_btn)));
+		GuardTest.assertPosted(sent, "member!newChangePwd", "password=chg123");
+		GuardTest.assertPosted(sent, "member!newChangePwd", "newPassword=new456");
 		assertEquals(MemCenterActivity.class.getName(), lastStarted(a).getComponent().getClassName());
 	}
 
