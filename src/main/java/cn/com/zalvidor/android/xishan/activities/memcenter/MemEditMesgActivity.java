@@ -263,10 +263,13 @@ public class MemEditMesgActivity extends BaseActivity implements
 				break;
 			case PICK_PHOTO:
 				Uri uri = data.getData();
-				// Switches imageUri to the picked file's path. The crop output also goes to
-				// imageUri, and updateUserHeadImg uploads whatever file it points to.
-				imageUri = Uri.fromFile(new File(getRealPathFromURI(uri)));
-				startPhotoZoom(imageUri);
+				String path = getRealPathFromURI(uri);
+				// The crop reads the picked photo (by its path, else by its uri) and writes to
+				// imageUri, the camera's temp file, so the picked photo itself stays as it was.
+				// updateUserHeadImg uploads whatever file imageUri points to.
+				imageUri = Uri.fromFile(new File(Environment
+						.getExternalStorageDirectory() + "/tempImage.jpg"));
+				startPhotoZoom(path == null ? uri : Uri.fromFile(new File(path)));
 				break;
 			case CUT_PHOTO:
 				updateUserHeadImg();
@@ -276,13 +279,17 @@ public class MemEditMesgActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads the DATA column for a content URI. Returns null when the cursor has no rows.
+	 * Reads the DATA column for a content URI. Returns null when the query gives no cursor or the
+	 * cursor has no rows.
 	 */
 	public String getRealPathFromURI(Uri contentUri) {
 		String res = null;
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(contentUri, proj, null,
 				null, null);
+		if (cursor == null) {
+			return null;
+		}
 		if (cursor.moveToFirst()) {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -229,6 +230,10 @@ public class MemberTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// a picked photo that the media store gives no path for goes to the crop by its uri
+		Uri noPath = Uri.parse("content://album.test/images/8");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noPath));
+		assertEquals(noPath, shadowOf(a).getNextStartedActivityForResult().intent.getData());
 		File img = File.createTempFile("album", ".jpg");
 		Files.copy(Paths.get("stubs/server/www/upload/jd1.png"), img.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		Uri picked = Uri.parse("content://album.test/images/7");
@@ -241,9 +246,14 @@ public class MemberTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(Uri.fromFile(img), crop.getData());
+		// the crop app writes the cropped photo where it is asked to: that is uploaded, and the picked one stays
+		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.copy(Paths.get("stubs/server/www/upload/jd2.png"), cropped.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		TestServer.await(() -> sp("headpic").startsWith(BaseConfig.getResImgHost() + "upload/head_" + id + "_"));
-		assertTrue(Arrays.equals(Files.readAllBytes(img.toPath()), fetch(sp("headpic"))));
+		assertTrue(Arrays.equals(Files.readAllBytes(cropped.toPath()), fetch(sp("headpic"))));
+		assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/www/upload/jd1.png")), Files.readAllBytes(img.toPath())));
 
 		((TextView) a.findViewById(R.id.nickname)).setText("山友" + id);
 		a.findViewById(R.id.setSex).performClick();
