@@ -86,7 +86,7 @@ public class MemHidenActivity extends BaseActivity implements
 		listView.autoRefresh();
 		topRG.setOnCheckedChangeListener(this);
 		// Runs after the listener is attached, so checking tab 0 can trigger the first JD request.
-		// Tabs 1 and 2 stay disabled until onSuccess re-enables them.
+		// Tabs 1 and 2 stay disabled until the reply (onSuccess or onError) re-enables them.
 		checkTab(checkedIndex, false);
 	}
 
@@ -201,18 +201,20 @@ public class MemHidenActivity extends BaseActivity implements
 				hotelAdapter.resetData(cast2List(list));
 			} else {
 				showToast("暂无数据");
+				hotelAdapter.clear();
 			}
 
 			break;
 
 		}
-		// Runs after every successful response, whatever its actionId.
-		checkTab(checkedIndex, true);
+		// Runs after every successful response, whatever its actionId. The tab shown stays checked.
+		checkTab(currentIndex, true);
 	}
 
 	@Override
 	public void onError(String errorMsg, String initUrl, int actionId) {
-
+		showToast(getString(R.string.network_exception));
+		checkTab(currentIndex, true);
 	}
 	
 	// Groups the spots into rows of two

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -178,6 +179,7 @@ public class MemberTest {
 		collect(id, "JD", 1);
 		collect(id, "JD", 2);
 		collect(id, "JD", 3);
+		collect(id, "XL", 1);
 		MemHidenActivity a = Robolectric.buildActivity(MemHidenActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.refresh_lv);
 		TestServer.await(() -> rows(list) == 2);
@@ -185,6 +187,17 @@ public class MemberTest {
 		assertEquals("龙门瀑布", text(row(list, 0), R.id.tv_name2));
 		assertEquals("西山森林公园", text(row(list, 1), R.id.tv_name1));
 		assertTrue(TestServer.headerText(list).startsWith("下拉刷新\n"));
+		// the second tab's list comes, and the second tab stays checked
+		a.findViewById(R.id.tab_second).performClick();
+		TestServer.await(() -> rows(list) == 1);
+		assertTrue(((RadioButton) a.findViewById(R.id.tab_second)).isChecked());
+		// with the server down, the failure shows and the other tabs can be chosen
+		TestServer.down(() -> {
+			MemHidenActivity b = Robolectric.buildActivity(MemHidenActivity.class).setup().get();
+			TestServer.await(() -> b.getString(R.string.network_exception).equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(b.findViewById(R.id.tab_second).isEnabled());
+			return null;
+		});
 	}
 
 	@Test
