@@ -139,7 +139,7 @@ public class MemCollectActivity extends BaseActivity implements
 
 	/**
 	 * This checks the given tab and sets the enabled state of tabs 1 and 2. initViews passes
-	 * false, so the other tabs stay disabled until onSuccess enables them again.
+	 * false, so the other tabs stay disabled until a reply (onSuccess or onError) enables them.
 	 */
 	private void checkTab(int checkedIndex, boolean enabled) {
 		((RadioButton) topRG.getChildAt(checkedIndex))
@@ -414,7 +414,9 @@ public class MemCollectActivity extends BaseActivity implements
 
 	@Override
 	public void onError(String errorMsg, String url, int actionId) {
-
+		showToast(getString(R.string.network_exception));
+		listView.finishRefreshOrLoad();
+		checkTab(currentIndex, true);
 	}
 
 	// 每两个一组,用于双列显示

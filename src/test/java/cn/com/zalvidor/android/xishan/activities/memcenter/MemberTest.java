@@ -360,5 +360,14 @@ public class MemberTest {
 		ShadowToast.reset();
 		((XListView) list).autoRefresh();
 		TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		// with the server down, the failure shows, the refresh ends and the other tabs can be chosen
+		TestServer.down(() -> {
+			((XListView) list).autoRefresh();
+			TestServer.await(() -> a.getString(R.string.network_exception).equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(TestServer.headerText(list).startsWith("下拉刷新"));
+			MemCollectActivity b = Robolectric.buildActivity(MemCollectActivity.class).setup().get();
+			TestServer.await(() -> b.findViewById(R.id.tab_second).isEnabled());
+			return null;
+		});
 	}
 }
