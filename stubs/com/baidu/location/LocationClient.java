@@ -60,4 +60,14 @@ public class LocationClient {
             handler.post(fix);
         }
     }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** No more fixes until start is called again. */
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(fix);
+    }
 }

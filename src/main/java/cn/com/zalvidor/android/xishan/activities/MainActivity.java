@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 weather.setUv_index(pu.getString("uv_index", todayt));
                                 weather.setTravel_index(pu.getString("travel_index", todayt));
                                 weather.setDressing_advice(pu.getString("dressing_advice", todayt));
-                                weather.setDressing_index(pu.getString("travel_index", todayt));
+                                weather.setDressing_index(pu.getString("dressing_index", todayt));
                             }
                             weather.setTemperature(welist.get(i).getTemperature());
                             weather.setDate(welist.get(i).getDate());
@@ -371,6 +371,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    /**
+     * The location client and the message receiver run for as long as this screen exists: both
+     * are let go here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        unregisterReceiver(mMessageReceiver);
     }
 
     @OnClick({R.id.home_user, R.id.home_line, R.id.home_survey, R.id.home_consultation,R.id.home_information,

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +65,13 @@ public class HomeTest {
 
 	/** The home screen as the launcher starts it. */
 	private MainActivity start() {
+		return launch().get();
+	}
+
+	private ActivityController<MainActivity> launch() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, launch).setup();
 	}
 
 	private static String text(Object view) {
@@ -99,7 +104,9 @@ public class HomeTest {
 		assertEquals(R.mipmap.weather_qing, shadowOf(a.homeWeatherIcon.getDrawable()).getCreatedFromResId());
 
 		click(a.tvWeath);
-		WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		Intent shown = shadowOf(a).getNextStartedActivity();
+		assertEquals("较舒适", ((JuheWeatherData) shown.getSerializableExtra("JHWeather")).getWeatherlis().get(0).getDressing_index());
+		WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class, shown).setup().get();
 		String week = text(w.findViewById(R.id.tv_today));
 		assertTrue(week, week.startsWith("(星期") && week.endsWith(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()) + ")"));
 		assertEquals("早晚较凉，建议穿薄外套。", text(w.findViewById(R.id.tv_today_info)));
@@ -118,7 +125,8 @@ public class HomeTest {
 		spots.deleteBuilder().delete();
 		CommentUtils.last_hotspotId = -1;
 		LocationClient.setPosition(30.2188, 120.0276);
-		MainActivity a = start();
+		ActivityController<MainActivity> home = launch();
+		MainActivity a = home.get();
 		// DatabaseHelper fixed its file in the files dir of the run's first test; the warning reads
 		// the visible screen's files dir, one file in the app, a new dir for each test here.
 		File db = new File(a.getFilesDir(), "xishan.db");
@@ -139,6 +147,13 @@ public class HomeTest {
 		assertSame(warn, ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(warn.isShowing());
 		assertEquals(12, spots.countOf());
+
+		// once the home is gone, its location client reports no more fixes
+		home.pause().stop().destroy();
+		CommentUtils.last_hotspotId = -1;
+		LocationClient.setPosition(30.2188, 120.0276);
+		idle(Duration.ofSeconds(60));
+		assertEquals(-1, CommentUtils.last_hotspotId);
 	}
 
 	@Test
