@@ -67,14 +67,11 @@ public class ResetPwdActivity extends BaseGuardActivity implements
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(resetpasswordET1.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpasswordET2.getText())) {
+            } else if (TextUtils.isEmpty(resetpasswordET2.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpassword_edt.getText())) {
+            } else if (TextUtils.isEmpty(resetpassword_edt.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpassword_edt2.getText())) {
+            } else if (TextUtils.isEmpty(resetpassword_edt2.getText())) {
                 submitforget_btn.setActivated(false);
             }else{
                 submitforget_btn.setActivated(true);

@@ -198,11 +198,15 @@ public class MemCenterActivity extends BaseActivity implements View.OnClickListe
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		if(conn.getResponseCode() == 200){
-			return readStream(inStream);
+		try {
+			InputStream inStream = conn.getInputStream();
+			if(conn.getResponseCode() == 200){
+				return readStream(inStream);
+			}
+			return null;
+		} finally {
+			conn.disconnect();
 		}
-		return null;
 	}
 	/**
 	 * 从网络上读取图片信息

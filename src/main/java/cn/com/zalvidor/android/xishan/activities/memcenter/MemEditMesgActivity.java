@@ -181,7 +181,7 @@ public class MemEditMesgActivity extends BaseActivity implements
 			switch (getType) {
 			case "2":
 				takephoto.setClickable(false);
-				rel_nickname.setOnKeyListener(null);
+				nickname.setKeyListener(null);
 
 				setSex.setClickable(false);
 				break;
@@ -478,12 +478,16 @@ public class MemEditMesgActivity extends BaseActivity implements
 		// Only the connect phase has a timeout.
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		// Any other status yields null, and connectNet then leaves bmpDefaultPic unchanged.
-		if (conn.getResponseCode() == 200) {
-			return readStream(inStream);
+		try {
+			InputStream inStream = conn.getInputStream();
+			// Any other status yields null, and connectNet then leaves bmpDefaultPic unchanged.
+			if (conn.getResponseCode() == 200) {
+				return readStream(inStream);
+			}
+			return null;
+		} finally {
+			conn.disconnect();
 		}
-		return null;
 	}
 
 	/**

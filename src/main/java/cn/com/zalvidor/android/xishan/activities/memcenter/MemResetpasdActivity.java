@@ -148,7 +148,7 @@ public class MemResetpasdActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onError(String error, String url, int actionId) {
-		
+		UIHelper.showToastShort(MemResetpasdActivity.this, getString(R.string.network_exception));
 	}
 
 }
