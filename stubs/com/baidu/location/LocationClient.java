@@ -61,7 +61,11 @@ public class LocationClient {
         }
     }
 
-    /** No more fixes until the next start(). */
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** No more fixes until start is called again. */
     public void stop() {
         started = false;
         handler.removeCallbacks(fix);

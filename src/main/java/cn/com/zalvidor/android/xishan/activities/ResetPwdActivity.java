@@ -67,14 +67,11 @@ public class ResetPwdActivity extends BaseGuardActivity implements
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(resetpasswordET1.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpasswordET2.getText())) {
+            } else if (TextUtils.isEmpty(resetpasswordET2.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpassword_edt.getText())) {
+            } else if (TextUtils.isEmpty(resetpassword_edt.getText())) {
                 submitforget_btn.setActivated(false);
-            }
-            if (TextUtils.isEmpty(resetpassword_edt2.getText())) {
+            } else if (TextUtils.isEmpty(resetpassword_edt2.getText())) {
                 submitforget_btn.setActivated(false);
             }else{
                 submitforget_btn.setActivated(true);
@@ -127,7 +124,7 @@ public class ResetPwdActivity extends BaseGuardActivity implements
                                             .addParam("appId", "139")
                                             .addParam("authCode", vericode)
                                             .setListener(this)
-                                            .get(1002);
+                                            .post(1002);
                                 } else {
                                     UIHelper.showToastShort(
                                             ResetPwdActivity.this, "验证码不为空");

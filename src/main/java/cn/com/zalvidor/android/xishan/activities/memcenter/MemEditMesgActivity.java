@@ -181,7 +181,7 @@ public class MemEditMesgActivity extends BaseActivity implements
 			switch (getType) {
 			case "2":
 				takephoto.setClickable(false);
-				rel_nickname.setOnKeyListener(null);
+				nickname.setKeyListener(null);
 
 				setSex.setClickable(false);
 				break;
@@ -263,10 +263,13 @@ public class MemEditMesgActivity extends BaseActivity implements
 				break;
 			case PICK_PHOTO:
 				Uri uri = data.getData();
-				// Switches imageUri to the picked file's path. The crop output also goes to
-				// imageUri, and updateUserHeadImg uploads whatever file it points to.
-				imageUri = Uri.fromFile(new File(getRealPathFromURI(uri)));
-				startPhotoZoom(imageUri);
+				String path = getRealPathFromURI(uri);
+				// The crop reads the picked photo (by its path, else by its uri) and writes to
+				// imageUri, the camera's temp file, so the picked photo itself stays as it was.
+				// updateUserHeadImg uploads whatever file imageUri points to.
+				imageUri = Uri.fromFile(new File(Environment
+						.getExternalStorageDirectory() + "/tempImage.jpg"));
+				startPhotoZoom(path == null ? uri : Uri.fromFile(new File(path)));
 				break;
 			case CUT_PHOTO:
 				updateUserHeadImg();
@@ -276,13 +279,17 @@ public class MemEditMesgActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads the DATA column for a content URI. Returns null when the cursor has no rows.
+	 * Reads the DATA column for a content URI. Returns null when the query gives no cursor or the
+	 * cursor has no rows.
 	 */
 	public String getRealPathFromURI(Uri contentUri) {
 		String res = null;
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(contentUri, proj, null,
 				null, null);
+		if (cursor == null) {
+			return null;
+		}
 		if (cursor.moveToFirst()) {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -471,12 +478,16 @@ public class MemEditMesgActivity extends BaseActivity implements
 		// Only the connect phase has a timeout.
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		// Any other status yields null, and connectNet then leaves bmpDefaultPic unchanged.
-		if (conn.getResponseCode() == 200) {
-			return readStream(inStream);
+		try {
+			InputStream inStream = conn.getInputStream();
+			// Any other status yields null, and connectNet then leaves bmpDefaultPic unchanged.
+			if (conn.getResponseCode() == 200) {
+				return readStream(inStream);
+			}
+			return null;
+		} finally {
+			conn.disconnect();
 		}
-		return null;
 	}
 
 	/**

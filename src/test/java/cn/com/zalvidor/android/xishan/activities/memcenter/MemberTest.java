@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.zalvidor.appbase.BaseConfig;
 import com.zalvidor.appbase.beans.Hotspot;
 import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
@@ -46,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -175,6 +179,7 @@ public class MemberTest {
 		collect(id, "JD", 1);
 		collect(id, "JD", 2);
 		collect(id, "JD", 3);
+		collect(id, "XL", 1);
 		MemHidenActivity a = Robolectric.buildActivity(MemHidenActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.refresh_lv);
 		TestServer.await(() -> rows(list) == 2);
@@ -182,6 +187,17 @@ public class MemberTest {
 		assertEquals("龙门瀑布", text(row(list, 0), R.id.tv_name2));
 		assertEquals("西山森林公园", text(row(list, 1), R.id.tv_name1));
 		assertTrue(TestServer.headerText(list).startsWith("下拉刷新\n"));
+		// the second tab's list comes, and the second tab stays checked
+		a.findViewById(R.id.tab_second).performClick();
+		TestServer.await(() -> rows(list) == 1);
+		assertTrue(((RadioButton) a.findViewById(R.id.tab_second)).isChecked());
+		// with the server down, the failure shows and the other tabs can be chosen
+		TestServer.down(() -> {
+			MemHidenActivity b = Robolectric.buildActivity(MemHidenActivity.class).setup().get();
+			TestServer.await(() -> b.getString(R.string.network_exception).equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(b.findViewById(R.id.tab_second).isEnabled());
+			return null;
+		});
 	}
 
 	@Test
@@ -227,6 +243,10 @@ public class MemberTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.album_btn).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		// a picked photo that the media store gives no path for goes to the crop by its uri
+		Uri noPath = Uri.parse("content://album.test/images/8");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noPath));
+		assertEquals(noPath, shadowOf(a).getNextStartedActivityForResult().intent.getData());
 		File img = File.createTempFile("album", ".jpg");
 		Files.copy(Paths.get("stubs/server/www/upload/jd1.png"), img.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		Uri picked = Uri.parse("content://album.test/images/7");
@@ -239,9 +259,14 @@ public class MemberTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(Uri.fromFile(img), crop.getData());
+		// the crop app writes the cropped photo where it is asked to: that is uploaded, and the picked one stays
+		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.copy(Paths.get("stubs/server/www/upload/jd2.png"), cropped.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		TestServer.await(() -> sp("headpic").startsWith(BaseConfig.getResImgHost() + "upload/head_" + id + "_"));
-		assertTrue(Arrays.equals(Files.readAllBytes(img.toPath()), fetch(sp("headpic"))));
+		assertTrue(Arrays.equals(Files.readAllBytes(cropped.toPath()), fetch(sp("headpic"))));
+		assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/www/upload/jd1.png")), Files.readAllBytes(img.toPath())));
 
 		((TextView) a.findViewById(R.id.nickname)).setText("山友" + id);
 		a.findViewById(R.id.setSex).performClick();
@@ -275,7 +300,10 @@ public class MemberTest {
 		((TextView) a.findViewById(R.id.resetpassword_edt2)).setText("new456");
 		assertEquals("原密码错误", toastAfter(a.findViewById(R.id.submit_btn)));
 		((TextView) a.findViewById(R.id.resetpassword_etold)).setText("chg123");
+		List<Request<?>> sent = GuardTest.watchRequests();
 		assertEquals("密码修改成功", toastAfter(a.findViewById(R.id.submit_btn)));
+		GuardTest.assertPosted(sent, "member!newChangePwd", "password=chg123");
+		GuardTest.assertPosted(sent, "member!newChangePwd", "newPassword=new456");
 		assertEquals(MemCenterActivity.class.getName(), lastStarted(a).getComponent().getClassName());
 	}
 
@@ -332,5 +360,14 @@ public class MemberTest {
 		ShadowToast.reset();
 		((XListView) list).autoRefresh();
 		TestServer.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		// with the server down, the failure shows, the refresh ends and the other tabs can be chosen
+		TestServer.down(() -> {
+			((XListView) list).autoRefresh();
+			TestServer.await(() -> a.getString(R.string.network_exception).equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(TestServer.headerText(list).startsWith("下拉刷新"));
+			MemCollectActivity b = Robolectric.buildActivity(MemCollectActivity.class).setup().get();
+			TestServer.await(() -> b.findViewById(R.id.tab_second).isEnabled());
+			return null;
+		});
 	}
 }
