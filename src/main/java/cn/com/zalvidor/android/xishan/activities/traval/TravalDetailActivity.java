@@ -499,7 +499,10 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 			break;
 		case R.id.s_addres:
 			// Routing goes through the AMap app by package name. Coordinates and name come from
-			// the last detail reply.
+			// the last detail reply; before it there is no target, and a tap does nothing.
+			if (addres_name == null) {
+				break;
+			}
 			if (CommonUtils.isInstallByread("com.autonavi.minimap")) {
 				intent = new Intent(
 						"android.intent.action.VIEW",
