@@ -67,7 +67,7 @@ public class BaseActivity extends FragmentActivity implements UIFounder {
 			setContentView(getContextViewId());
 		}
 		// From API 19 the status bar is translucent, so content is drawn underneath it.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
@@ -213,8 +213,8 @@ public class BaseActivity extends FragmentActivity implements UIFounder {
 			// title are hidden and only the custom view shows.
 			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_HOME |
 					ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
-			// -1 is MATCH_PARENT in both directions.
-			actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(-1, -1));
+			actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+					ActionBar.LayoutParams.MATCH_PARENT));
 		}
 	}	
 	

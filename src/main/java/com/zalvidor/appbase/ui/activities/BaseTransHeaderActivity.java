@@ -52,7 +52,7 @@ public class BaseTransHeaderActivity extends BaseActivity implements AbsListView
 		
 		// This placeholder keeps the first row from starting under the overlaid header.
 		View headerHolder = new View(this);
-		AbsListView.LayoutParams layoutParams= new AbsListView.LayoutParams(-1, headerHeight);
+		AbsListView.LayoutParams layoutParams= new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, headerHeight);
 		headerHolder.setLayoutParams(layoutParams);
 		listView.addHeaderView(headerHolder);
 		listView.setOnScrollListener(this);
