@@ -72,7 +72,7 @@ public abstract class BaseGuardActivity extends BaseActivity implements View.OnC
 		
 		submitBTN = (Button) findViewById(R.id.submit_btn);
 		
-		sendmsmLayout = (View) findViewById(R.id.verifiedcode_layout);
+		sendmsmLayout = findViewById(R.id.verifiedcode_layout);
 		
 		verifiedcodeET = (EditText) findViewById(R.id.verifiedcode_et);
 		
