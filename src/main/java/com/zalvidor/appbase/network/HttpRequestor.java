@@ -315,7 +315,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> responseHeaders, String info, int actionId) {
+	public void onSuccess(String response, Map<String, String> responseHeaders, String url, int actionId) {
 		// The dialog is dismissed first. The response is cached only when a listener is set,
 		// overwriting any earlier value under cacheKey.
 		loadingDialog.dismiss();
@@ -325,7 +325,7 @@ public class HttpRequestor implements Requestor, RequestManager.RequestListener 
 					sharedPreferences.edit().putString(cacheKey, response).apply();
 				}
 				Log.w(actionId + ":" + response);
-				listener.onSuccess(response, responseHeaders, info, actionId);
+				listener.onSuccess(response, responseHeaders, url, actionId);
 			} catch (Exception e) {
 				Log.e(e);
 			}

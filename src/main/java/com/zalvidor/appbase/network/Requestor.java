@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface Requestor {
 
-	public Requestor setUrl(String postUrl);
+	public Requestor setUrl(String url);
 	public Requestor setMethed(String method);
 	public Requestor setCacheKey(String cacheKey);
 	public Requestor setCacheKey(String cacheKey, Integer userId);

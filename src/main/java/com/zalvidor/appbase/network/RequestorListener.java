@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public interface RequestorListener {
 	void onRequest();
-	void onSuccess(String data, Map<String, String> li, String info, int id);
+	void onSuccess(String data, Map<String, String> headers, String url, int id);
 	void onError(String error, String url, int id);
 	void getCacheDate(String cacheKey, String cachedData);
 }
