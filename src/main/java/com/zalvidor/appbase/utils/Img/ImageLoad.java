@@ -196,10 +196,10 @@ public class ImageLoad {
      *
      * @param name   图片名称
      * @param bitmap 图片位图
-     * @param i      保存等级100~0，100最高
+     * @param quality 保存等级100~0，100最高
      */
-    public static File saveImage(String name, Bitmap bitmap, int i) {
-        return saveImage(name, bitmap, i, true);
+    public static File saveImage(String name, Bitmap bitmap, int quality) {
+        return saveImage(name, bitmap, quality, true);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ImageLoad {
      * so the caller must not use it afterwards. The early returns come before the try, so there
      * the bitmap is left untouched.
      */
-    public static File saveImage(String name, Bitmap bitmap, int i, boolean isRecycle) {
+    public static File saveImage(String name, Bitmap bitmap, int quality, boolean isRecycle) {
         // A result of 2 from createPath aborts with null.
         if (FilesUtils.createPath(BaseConfig.IMAGEPATH) == 2) {
             return null;
@@ -224,8 +224,8 @@ public class ImageLoad {
             file = new File(BaseConfig.IMAGEPATH + name + ".jpg");
             file.createNewFile();
             out = new FileOutputStream(file);
-            // i is the JPEG quality, from 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, i, out);
+            // quality is the JPEG quality, from 0 to 100.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             return file;
         } catch (FileNotFoundException e) {
