@@ -82,7 +82,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(
-							getCurrentFocus().getWindowToken(), 2);
+							getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 					// The search term stays in GWName, so later pull-refresh and load-more
 					// requests keep the same filter.
