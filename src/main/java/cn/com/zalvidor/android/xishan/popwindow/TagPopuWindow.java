@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.xishan.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class TagPopuWindow extends BasePopupWindow {
 
 		setOutsideTouchable(true);
 
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.xishan.activities.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class LineSortPopuWindow extends BasePopupWindow{
 		this.setOutsideTouchable(true);
 		// The transparent background drawable is needed for setOutsideTouchable to dismiss the
 		// window on touches outside it.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	@Override
 	public void showAsDropDown(View anchor) {

@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.xishan.activities.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class LineTypePopuWindow extends BasePopupWindow{
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		// The transparent background is what lets outside touches dismiss the window.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	// i == 1 shows the sight types, anything else the line types

@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.xishan.activities.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class PayPopWindow  extends PopupWindow {
 		this.setInputMethodMode(INPUT_METHOD_NEEDED);
 		this.setWidth(FrameLayout.LayoutParams.FILL_PARENT);
 		this.setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override
