@@ -45,8 +45,7 @@ public class CollectMallAdapter extends BasicAdapter<List<Hotspot>> {
         ImageView imgview_pic1 = BaseViewHolder.get(convertView, R.id.imgview_pic1);
         ImageView imgview_Collect = BaseViewHolder.get(convertView, R.id.img_qxCollect);
         TextView tv_price1 = BaseViewHolder.get(convertView, R.id.tv_price1);
-        @SuppressWarnings("unchecked")
-		List<Hotspot> travalspot =  (List<Hotspot>) getItem(position);
+		List<Hotspot> travalspot =  getItem(position);
         // The address is set but kept INVISIBLE, so it still takes its space in the layout.
         tv_addres1.setText(travalspot.get(0).getAddress()); tv_addres1.setVisibility(View.INVISIBLE);
         tv_name1.setText(travalspot.get(0).getHotspotName());

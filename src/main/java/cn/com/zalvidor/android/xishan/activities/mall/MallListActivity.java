@@ -291,7 +291,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 		// The list view position counts one header row, so 1 is taken off before indexing the
 		// adapter.
 		int postition = listView.getPositionForView(v) - 1;
-		List<Hotspot> list = (List<Hotspot>) hotelAdapter.getItem(postition);
+		List<Hotspot> list = hotelAdapter.getItem(postition);
 		Hotspot hotspot = list.get(innerPosition);
 		int count = hotspot.getCount() + i;
 
