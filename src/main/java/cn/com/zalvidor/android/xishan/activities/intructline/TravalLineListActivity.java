@@ -18,7 +18,6 @@ import com.zalvidor.appbase.ui.activities.BaseActivity;
 import com.zalvidor.appbase.ui.views.pullrefresh.XListView;
 import com.zalvidor.appbase.utils.parse.ParseUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -106,7 +105,6 @@ public class TravalLineListActivity extends BaseActivity implements RequestorLis
         // popup.
         int projectTypeId = Integer.parseInt(v.getTag().toString());
 
-        List<Integer> collectProjectId = new ArrayList<Integer>();
         switch (projectTypeId) {
             case -1:
                 // Only the all-categories request sends page and rows. Every case posts id 1001,

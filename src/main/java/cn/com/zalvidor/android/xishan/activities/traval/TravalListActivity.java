@@ -282,7 +282,6 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
         spotName = etSearch.getText().toString().toString();
         // The tag must be an integer string; otherwise parseInt throws NumberFormatException.
         int projectTypeId = Integer.parseInt(view.getTag().toString());
-        new ArrayList<>();
         switch (projectTypeId) {
             // -1 clears the category and resets the sort to "0". Cases 0 to 3 keep the current
             // sort.
@@ -352,7 +351,6 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
         spotName = etSearch.getText().toString().toString();
 
         int projectTypeId = Integer.parseInt(view.getTag().toString());
-        new ArrayList<>();
         // Tags 3 and 4 both give sort "0", 5 gives "1" and 6 gives "2". The chosen category is
         // kept.
         switch (projectTypeId) {
