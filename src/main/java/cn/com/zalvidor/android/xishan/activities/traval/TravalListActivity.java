@@ -279,7 +279,7 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
         view.setActivated(true);
         // The typed search text is picked up with each filter, so a filter keeps the current name
         // query.
-        spotName = etSearch.getText().toString().toString();
+        spotName = etSearch.getText().toString();
         // The tag must be an integer string; otherwise parseInt throws NumberFormatException.
         int projectTypeId = Integer.parseInt(view.getTag().toString());
         switch (projectTypeId) {
@@ -348,7 +348,7 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
 
     private void doFliter2(TextView view) {
         view.setActivated(true);
-        spotName = etSearch.getText().toString().toString();
+        spotName = etSearch.getText().toString();
 
         int projectTypeId = Integer.parseInt(view.getTag().toString());
         // Tags 3 and 4 both give sort "0", 5 gives "1" and 6 gives "2". The chosen category is
