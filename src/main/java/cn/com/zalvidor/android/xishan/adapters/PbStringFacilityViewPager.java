@@ -43,10 +43,10 @@ public class PbStringFacilityViewPager extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page is keyed by its own view, because instantiateItem returns the inflated view as
 		// the page object.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
