@@ -55,7 +55,7 @@ public class CollectMallAdapter extends BasicAdapter<List<Hotspot>> {
          
         // The second cell is hidden on every bind, so a recycled row shows a right-hand item only
         // if the checks below make it visible again.
-        final View layout_item1 = BaseViewHolder.get(convertView, R.id.layout_item2); layout_item1.setVisibility(View.INVISIBLE);
+        final View layout_item2 = BaseViewHolder.get(convertView, R.id.layout_item2); layout_item2.setVisibility(View.INVISIBLE);
         TextView tv_name2 = BaseViewHolder.get(convertView, R.id.tv_name2); 
         TextView tv_addres2 = BaseViewHolder.get(convertView, R.id.tv_addres2); 
         ImageView imgview_pic2 = BaseViewHolder.get(convertView, R.id.imgview_pic2);
@@ -81,11 +81,11 @@ public class CollectMallAdapter extends BasicAdapter<List<Hotspot>> {
 	        // Only an even size shows the cell; an odd size such as 3 leaves it hidden as set
 	        // above.
 	        if( (travalspot.size()%2 == 0)){  //判断是否是2的倍数
-	        	layout_item1.setVisibility(View.VISIBLE);
+	        	layout_item2.setVisibility(View.VISIBLE);
 	        }
 	        else{
 	        	if(travalspot.size()==position+1)
-			        layout_item1.setVisibility(View.INVISIBLE);
+			        layout_item2.setVisibility(View.INVISIBLE);
 	        }
         }
         return convertView;

@@ -64,10 +64,10 @@ public class TravalAdapter extends BasicAdapter<List<TravelSpot>> {
 
 		//如果数据源集合大于1，说明一行有两个景点条目
 		//如果数据源集合等于1，说明一行一个景点条目
-		View layout_item1 = BaseViewHolder.get(itemView, R.id.layout_item2);
+		View layout_item2 = BaseViewHolder.get(itemView, R.id.layout_item2);
 		// The right cell is hidden at the start of every bind, so a recycled view shows no stale
 		// spot on a one-spot row. INVISIBLE keeps its space reserved.
-		layout_item1.setVisibility(View.INVISIBLE);
+		layout_item2.setVisibility(View.INVISIBLE);
 		
 		TextView tv_name2 = (TextView) BaseViewHolder.get(itemView,
 				R.id.tv_name2);
@@ -109,9 +109,9 @@ public class TravalAdapter extends BasicAdapter<List<TravelSpot>> {
 				// The right cell is shown only when the list size is even. With size 2 it shows.
 				// With size 3 it stays hidden either way, since it was hidden at the start of the
 				// bind.
-				layout_item1.setVisibility(View.VISIBLE);
+				layout_item2.setVisibility(View.VISIBLE);
 			}else if (travalspot.size()==(position+1)) {
-				layout_item1.setVisibility(View.INVISIBLE);
+				layout_item2.setVisibility(View.INVISIBLE);
 			}
 		}
 
