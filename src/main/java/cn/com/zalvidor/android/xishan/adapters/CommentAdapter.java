@@ -47,19 +47,19 @@ public class CommentAdapter extends BasicAdapter {
 		ImageView  view = (ImageView) convertView.findViewById(R.id.mem_head);
 		ImageView  putPraise = (ImageView) convertView.findViewById(R.id.putPoint);
 		TextView item_name = (TextView) convertView.findViewById(R.id.mem_name);
-		TextView tv_price1 = (TextView) convertView.findViewById(R.id.mem_content);
-		TextView tv_goods_count1 = (TextView) convertView.findViewById(R.id.mem_time);
+		TextView tv_content = (TextView) convertView.findViewById(R.id.mem_content);
+		TextView tv_time = (TextView) convertView.findViewById(R.id.mem_time);
 		TextView getPointNum = (TextView) convertView.findViewById(R.id.getPointNum);
 				RatingBar  rat  = (RatingBar)convertView.findViewById(R.id.view_course_star);
 				rat.setRating(mem.getScore());
 	         // Prefixing "" turns a null name or content into the text "null" rather than
 	         // throwing.
 	         item_name.setText(""+mem.getMemberName());
-	         tv_price1.setText(""+mem.getContent());
+	         tv_content.setText(""+mem.getContent());
 	         // Every "T" is replaced with two spaces, e.g. "10T20" becomes "10  20". A T elsewhere
 	         // in the value changes too, and a null date throws.
 	         String data_create=mem.getCreateDate().replaceAll("T", "  ");
-	         tv_goods_count1.setText(data_create);
+	         tv_time.setText(data_create);
 	         getPointNum.setText(""+mem.getPraiseCount());
 	         // Both branches set an image, so a recycled row never keeps the previous praise icon.
 	         if(mem.getIsPraised()){
