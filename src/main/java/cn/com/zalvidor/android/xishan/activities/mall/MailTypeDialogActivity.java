@@ -22,7 +22,7 @@ public class MailTypeDialogActivity extends Activity implements View.OnClickList
 	/**
 	 * 滚轮
 	 */
-	private WheelView mViewProvince;
+	private WheelView mViewMailType;
 	/**
 	 * 确定按钮
 	 */
@@ -30,7 +30,7 @@ public class MailTypeDialogActivity extends Activity implements View.OnClickList
 	/**
 	 * 所有快递方式
 	 */
-	private String mProvinceDatas[] = { "顺风快递￥10.00", "其他快递包邮" };
+	private String mMailTypeDatas[] = { "顺风快递￥10.00", "其他快递包邮" };
 	/**
 	 * 当前选中的快递方式
 	 */
@@ -53,7 +53,7 @@ public class MailTypeDialogActivity extends Activity implements View.OnClickList
 	 */
 	private void setUpViews() {
 
-		mViewProvince = (WheelView) findViewById(R.id.id_province);
+		mViewMailType = (WheelView) findViewById(R.id.id_province);
 		mBtnConfirm = findViewById(R.id.btn_confirm);
 		shadow = findViewById(R.id.shadow);
 		btn_cancle = findViewById(R.id.btn_cancle);
@@ -64,7 +64,7 @@ public class MailTypeDialogActivity extends Activity implements View.OnClickList
 	 */
 	private void setUpListener() {
 
-		mViewProvince.addChangingListener(this);
+		mViewMailType.addChangingListener(this);
 
 		mBtnConfirm.setOnClickListener(this);
 		btn_cancle.setOnClickListener(this);
@@ -76,17 +76,17 @@ public class MailTypeDialogActivity extends Activity implements View.OnClickList
 	 */
 	private void setUpData() {
 
-		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(this, mProvinceDatas));
-		mViewProvince.setVisibleItems(7);
+		mViewMailType.setViewAdapter(new ArrayWheelAdapter<String>(this, mMailTypeDatas));
+		mViewMailType.setVisibleItems(7);
 		// Defaults to the first entry so that confirming without turning the wheel still returns a
 		// value.
-		currType = mProvinceDatas[0];
+		currType = mMailTypeDatas[0];
 	}
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// newValue is the wheel index, used directly as an index into mProvinceDatas.
-		currType = mProvinceDatas[newValue];
+		// newValue is the wheel index, used directly as an index into mMailTypeDatas.
+		currType = mMailTypeDatas[newValue];
 	}
 
 	@Override
