@@ -284,21 +284,21 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * i is the change (+1 or -1). Any cart entry with the same id is removed from memory and the
+	 * delta is the change (+1 or -1). Any cart entry with the same id is removed from memory and the
 	 * database, then stored again only if the new count is not 0.
 	 */
-	public void changeCount(View v, int i, int innerPosition) {
+	public void changeCount(View v, int delta, int innerPosition) {
 		// The list view position counts one header row, so 1 is taken off before indexing the
 		// adapter.
 		int postition = listView.getPositionForView(v) - 1;
 		List<Hotspot> list = hotelAdapter.getItem(postition);
 		Hotspot hotspot = list.get(innerPosition);
-		int count = hotspot.getCount() + i;
+		int count = hotspot.getCount() + delta;
 
 		hotspot.setCount(count);
 		list.set(innerPosition, hotspot);
 		hotelAdapter.notifyDataSetChanged();
-		sum += i;
+		sum += delta;
 		tv_goods_count.setText("" + sum);
 		for (int j = 0; j < checkedList.size(); j++) {
 			if (checkedList.get(j).getId() == hotspot.getId()) {
