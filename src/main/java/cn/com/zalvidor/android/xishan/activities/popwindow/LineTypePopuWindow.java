@@ -67,9 +67,9 @@ public class LineTypePopuWindow extends BasePopupWindow{
 		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
-	// i == 1 shows the sight types, anything else the line types
-	public void showAsDropDown(View anchor,int i) {
-		if (i == 1) {
+	// listType 1 shows the sight types, anything else the line types
+	public void showAsDropDown(View anchor,int listType) {
+		if (listType == 1) {
 			adapter.resetData(typeTags);
 		} else {
 			adapter.resetData(lineType);
@@ -78,7 +78,7 @@ public class LineTypePopuWindow extends BasePopupWindow{
 	}
 	
 	/**
-	 * Supplies the line-type list, which is shown when i is not 1.
+	 * Supplies the line-type list, which is shown when listType is not 1.
 	 */
 	protected List<Tag> getSortTags() {
 		List<Tag> tags = new ArrayList<Tag>();
