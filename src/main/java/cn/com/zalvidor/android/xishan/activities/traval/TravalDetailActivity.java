@@ -110,7 +110,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 	String hotspotID = "";
 	String USERid = "";// 未登录状态
 	CommentAdapter adapter;
-	List<MemMessage> getmoneycomment = null;
+	List<MemMessage> previewCommentList = null;
 	List<MemMessage> commentList = null;
 	ImageView putPoint;
 	boolean MULTIPLE_PIC = false;
@@ -166,7 +166,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 
 		hotspotID = this.getIntent().getStringExtra("hotspotId");
 
-		getmoneycomment = new ArrayList<>();
+		previewCommentList = new ArrayList<>();
 		listVpLunbo.setOnPageChangeListener(this);
 
 		// 把从登录得到的id全局保存
@@ -357,13 +357,13 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 					// same list object as commentList.
 					if (commentList.size() > 2) {
 						nextMoreComment.setVisibility(View.VISIBLE);
-						getmoneycomment = new ArrayList<>();
+						previewCommentList = new ArrayList<>();
 						for (int i = 0; i < 2; i++) {
-							getmoneycomment.add(commentList.get(i));
+							previewCommentList.add(commentList.get(i));
 						}
 					} else {
 						nextMoreComment.setVisibility(View.GONE);
-						getmoneycomment = commentList;
+						previewCommentList = commentList;
 					}
 					if (adapter != null) {
 						adapter.clear();
@@ -376,7 +376,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 						listv.setAdapter(adapter);
 					} else {
 						nextMoreComment.setVisibility(commentList.size() > 2 ? View.VISIBLE : View.GONE);
-						adapter = new CommentAdapter(this, getmoneycomment);
+						adapter = new CommentAdapter(this, previewCommentList);
 						listv.setAdapter(adapter);
 					}
 				} else {
