@@ -102,7 +102,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 	String tolatitude;// 导航回来时对应的坐标
 	String tolongitude;
 	String degreeMap;// 全景地址
-	String img_lisone;
+	String mainImgUrl;
 	String travelDescript;
 	String audioSource;// 语音地址
 	TravelSpot hotspot;// 传到高德地图页面的景点
@@ -246,7 +246,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 				travelSpotName = parse.getString("travelSpotName", travelmes);
 				String address = parse.getString("address", travelmes);
 				parse.getString("audio", travelmes);
-				String img_lisonet = parse.getString("img", travelmes);
+				String mainImg = parse.getString("img", travelmes);
 
 				String img = parse.getString("img", travelmes);
 				String intro = parse.getString("intro", travelmes);
@@ -263,9 +263,9 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 
 				time.setText(opentime);
 
-				// String concatenation turns a null img into the text "null", so img_lisone is
+				// String concatenation turns a null img into the text "null", so mainImgUrl is
 				// never null.
-				img_lisone = BaseConfig.getResImgHost() + img_lisonet;
+				mainImgUrl = BaseConfig.getResImgHost() + mainImg;
 				travelDescript = intro;
 				// 保存景点信息
 				hotspot.setHotspotName(travelSpotName);
@@ -273,7 +273,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 				// throw.
 				hotspot.setId(Integer.parseInt(parse.getString("id",
 						travelmes)));
-				hotspot.setImg(img_lisonet);
+				hotspot.setImg(mainImg);
 				hotspot.setLatitude(Double.parseDouble(latitude));
 				hotspot.setLongitude(Double.parseDouble(longitude));
 				hotspot.setAddress(address);
@@ -297,11 +297,11 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 					PbStringFacilityViewPager adapterPager = new PbStringFacilityViewPager(
 							imgUrl, this);
 					listVpLunbo.setAdapter(adapterPager);
-				} else if (img_lisonet != null && !img_lisonet.equals("")) {
+				} else if (mainImg != null && !mainImg.equals("")) {
 					MULTIPLE_PIC = true;
 					// A single fallback image shows "1" with no total.
 					pageNum.setText("1");
-					imgUrl.add(img_lisonet);
+					imgUrl.add(mainImg);
 					PbStringFacilityViewPager adapterPager = new PbStringFacilityViewPager(
 							imgUrl, this);
 					listVpLunbo.setAdapter(adapterPager);
@@ -494,7 +494,7 @@ public class TravalDetailActivity extends BaseActivity implements ViewPager.OnPa
 			break;
 		case R.id.share_iv2:
 			ShareUtils.showShareSDKModle(this, travelSpotName, travelDescript,
-					img_lisone, BaseConfig.getResImgHost()
+					mainImgUrl, BaseConfig.getResImgHost()
 							+ "wap/detail.html?id=" + hotspotID);
 			break;
 		case R.id.s_addres:
