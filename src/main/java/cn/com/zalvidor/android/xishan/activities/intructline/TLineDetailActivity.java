@@ -38,7 +38,7 @@ public class TLineDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public String pname = "";
     public String pubdata = "";
-    public String imgimg = "";
+    public String imgPath = "";
     public String intro = "";
     public String url = "http://www.baidu.com";
 
@@ -119,7 +119,7 @@ public class TLineDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.share_iv2://分享
-                String img = BaseConfig.getResImgHost() + imgimg;
+                String img = BaseConfig.getResImgHost() + imgPath;
                 String t = pname;
                 String desp = intro;
                 // This local url shadows the field. The shared link is the wap page on the
@@ -157,10 +157,10 @@ public class TLineDetailActivity extends BaseActivity implements View.OnClickLis
                     String traveldescrip = parse.getString("description", travelMes);
                     String linename = parse.getString("lineName", travelMes);
                     pubdata = parse.getString("pubDate", travelMes);
-                    imgimg = parse.getString("img", travelMes);
+                    imgPath = parse.getString("img", travelMes);
                     intro = parse.getString("intro", travelMes);
                     pname = linename;
-                    ImageUtils.loadImage(this, BaseConfig.getResImgHost() + imgimg, lineImg);
+                    ImageUtils.loadImage(this, BaseConfig.getResImgHost() + imgPath, lineImg);
                     // replaceAll swaps every T for a space, so a date-time separator shows as a
                     // space.
                     time.setText(pubdata.replaceAll("T", " "));
