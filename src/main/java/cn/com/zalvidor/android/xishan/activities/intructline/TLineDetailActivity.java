@@ -120,12 +120,10 @@ public class TLineDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.share_iv2://分享
                 String img = BaseConfig.getResImgHost() + imgPath;
-                String t = pname;
-                String desp = intro;
                 // This local url shadows the field. The shared link is the wap page on the
                 // resource host, keyed by lineId.
                 String url = BaseConfig.getResImgHost() + "wap/lineDet.html?hotspotId=" + lineId;
-                ShareUtils.showShareSDKModle(this, t + "", desp + "", img, url);
+                ShareUtils.showShareSDKModle(this, pname + "", intro + "", img, url);
                 break;
             default:
                 break;
