@@ -128,11 +128,11 @@ public class MallDetailActivity extends BaseActivity implements
 	@Override
 	public void initActionBar() {
 		super.initActionBar();
-		View searchView = LayoutInflater.from(this).inflate(R.layout.layout_custom_share_rightbtns, null);
-		resetActionBarView(2, searchView);
+		View rightBtnsView = LayoutInflater.from(this).inflate(R.layout.layout_custom_share_rightbtns, null);
+		resetActionBarView(2, rightBtnsView);
 		setActionBarTransparent(true);
-		searchView.findViewById(R.id.share_iv2).setOnClickListener(this);
-		collect_iv = (ImageView) searchView.findViewById(R.id.collect_iv);
+		rightBtnsView.findViewById(R.id.share_iv2).setOnClickListener(this);
+		collect_iv = (ImageView) rightBtnsView.findViewById(R.id.collect_iv);
 		collect_iv.setOnClickListener(this);
 	}
 
