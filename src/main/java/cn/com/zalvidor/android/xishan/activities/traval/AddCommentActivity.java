@@ -146,8 +146,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         }
 
         public void afterTextChanged(Editable s) {
-            String numlength = cotent.getText().toString();
-            int contentLength = numlength.length();
+            String text = cotent.getText().toString();
+            int contentLength = text.length();
             // The counter updates only for 1 to 300 characters, for example "42/300". Outside that
             // range, only the button is deactivated and the counter keeps its previous text.
             if(contentLength>0&&contentLength<=300) {
