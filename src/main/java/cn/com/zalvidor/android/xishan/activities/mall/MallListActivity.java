@@ -194,9 +194,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 		ParseUtil parseUtil = new ParseUtil<String>(response);
 		String root = parseUtil.getString("data");
 		String listStr = parseUtil.getString("commodityList", root);
-		List<Hotspot> alllist;
-		alllist = JSON.parseArray(listStr, Hotspot.class);
-		allList = cast2List(alllist);
+		allList = cast2List(JSON.parseArray(listStr, Hotspot.class));
 
 	}
 
