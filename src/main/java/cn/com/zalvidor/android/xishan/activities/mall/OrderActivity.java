@@ -141,13 +141,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 			if (requestCode == 1001) {
 				tv_address1.setText(data.getStringExtra("area"));
 			} else if (1002 == requestCode) {
-				String free = data.getStringExtra("mail");
+				String mailType = data.getStringExtra("mail");
 				// An empty cart has no total yet: the postage is added to 0.
 				if (priceCount.equals("")) priceCount = "0";
 				tv_mail_type.setText(data.getStringExtra("mail"));
 				// Only this exact label adds 10 to the shown total. priceCount itself keeps the
 				// base total, so picking another type shows it again.
-				if (free.equals("顺风快递￥10.00")) {
+				if (mailType.equals("顺风快递￥10.00")) {
 					Count_mesg.setText("（含运费10元）");
 					tv_total_pice.setText(""
 							+ (Double.valueOf(priceCount) + 10));
