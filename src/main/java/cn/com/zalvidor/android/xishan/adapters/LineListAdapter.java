@@ -24,27 +24,27 @@ public class LineListAdapter extends BasicAdapter<TravelSpotList> {
 		TextView tv = getViewById(convertView, R.id.line_name);
 		TextView tvtype = getViewById(convertView, R.id.onedayType2);
 
-		TravelSpotList sampleInfo = getItem(position);
+		TravelSpotList travelLine = getItem(position);
 
-		ImageUtils.loadImage(context,BaseConfig.getResImgHost()+ sampleInfo.getImg(), iv);
+		ImageUtils.loadImage(context,BaseConfig.getResImgHost()+ travelLine.getImg(), iv);
 		
-		tv.setText(sampleInfo.getHotspotName());
+		tv.setText(travelLine.getHotspotName());
 		// A null category code throws here.
-		String cate_type=sampleInfo.getCategoryCode().toString();
-		String liness= "";
+		String cate_type=travelLine.getCategoryCode().toString();
+		String lineType= "";
 		// Maps the two-letter category code to its label. Matching is case-sensitive, and any
 		// other code leaves the type text empty.
 		switch(cate_type) {
-					case "XX":liness="休闲";
+					case "XX":lineType="休闲";
 					  break; 
-					case "JD":liness="经典";
+					case "JD":lineType="经典";
 					  break; 
-					case "MX":liness="冒险";
+					case "MX":lineType="冒险";
 					  break;
-					case "QZ":liness="亲子游";
+					case "QZ":lineType="亲子游";
 					  break;
 		}
-		tvtype.setText(liness);
+		tvtype.setText(lineType);
 
 		return convertView;
 	}
