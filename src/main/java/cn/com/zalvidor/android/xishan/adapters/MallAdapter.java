@@ -44,8 +44,6 @@ public class MallAdapter extends BasicAdapter<List<Hotspot>> {
         ImageUtils.loadImage(context, BaseConfig.getResImgHost()+hotspot.getImg(), imgView1);
         tv_title1.setText(hotspot.getCommodityName());
 
-        hotspot.getPrice().toString();
-
         // getPrice().toString() throws on a null price. The right cell concatenates its price
         // instead, so a null there shows as "null".
         tv_price1.setText(Html.fromHtml("<font color='#FE6263'＂><small>￥</small><big>"+hotspot.getPrice().toString()+"</big><small>起</small></font>"));
