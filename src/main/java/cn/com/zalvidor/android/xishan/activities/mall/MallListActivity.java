@@ -82,7 +82,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(
-							getCurrentFocus().getWindowToken(), 2);
+							getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 					// The search term stays in GWName, so later pull-refresh and load-more
 					// requests keep the same filter.
@@ -194,9 +194,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 		ParseUtil parseUtil = new ParseUtil<String>(response);
 		String root = parseUtil.getString("data");
 		String listStr = parseUtil.getString("commodityList", root);
-		List<Hotspot> alllist;
-		alllist = JSON.parseArray(listStr, Hotspot.class);
-		allList = cast2List(alllist);
+		allList = cast2List(JSON.parseArray(listStr, Hotspot.class));
 
 	}
 
@@ -284,21 +282,21 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * i is the change (+1 or -1). Any cart entry with the same id is removed from memory and the
+	 * delta is the change (+1 or -1). Any cart entry with the same id is removed from memory and the
 	 * database, then stored again only if the new count is not 0.
 	 */
-	public void changeCount(View v, int i, int innerPosition) {
+	public void changeCount(View v, int delta, int innerPosition) {
 		// The list view position counts one header row, so 1 is taken off before indexing the
 		// adapter.
 		int postition = listView.getPositionForView(v) - 1;
-		List<Hotspot> list = (List<Hotspot>) hotelAdapter.getItem(postition);
+		List<Hotspot> list = hotelAdapter.getItem(postition);
 		Hotspot hotspot = list.get(innerPosition);
-		int count = hotspot.getCount() + i;
+		int count = hotspot.getCount() + delta;
 
 		hotspot.setCount(count);
 		list.set(innerPosition, hotspot);
 		hotelAdapter.notifyDataSetChanged();
-		sum += i;
+		sum += delta;
 		tv_goods_count.setText("" + sum);
 		for (int j = 0; j < checkedList.size(); j++) {
 			if (checkedList.get(j).getId() == hotspot.getId()) {

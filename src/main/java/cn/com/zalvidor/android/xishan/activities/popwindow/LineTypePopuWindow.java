@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.xishan.activities.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,12 +64,12 @@ public class LineTypePopuWindow extends BasePopupWindow{
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		// The transparent background is what lets outside touches dismiss the window.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
-	// i == 1 shows the sight types, anything else the line types
-	public void showAsDropDown(View anchor,int i) {
-		if (i == 1) {
+	// listType 1 shows the sight types, anything else the line types
+	public void showAsDropDown(View anchor,int listType) {
+		if (listType == 1) {
 			adapter.resetData(typeTags);
 		} else {
 			adapter.resetData(lineType);
@@ -77,7 +78,7 @@ public class LineTypePopuWindow extends BasePopupWindow{
 	}
 	
 	/**
-	 * Supplies the line-type list, which is shown when i is not 1.
+	 * Supplies the line-type list, which is shown when listType is not 1.
 	 */
 	protected List<Tag> getSortTags() {
 		List<Tag> tags = new ArrayList<Tag>();

@@ -279,10 +279,9 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
         view.setActivated(true);
         // The typed search text is picked up with each filter, so a filter keeps the current name
         // query.
-        spotName = etSearch.getText().toString().toString();
+        spotName = etSearch.getText().toString();
         // The tag must be an integer string; otherwise parseInt throws NumberFormatException.
         int projectTypeId = Integer.parseInt(view.getTag().toString());
-        new ArrayList<>();
         switch (projectTypeId) {
             // -1 clears the category and resets the sort to "0". Cases 0 to 3 keep the current
             // sort.
@@ -349,10 +348,9 @@ public class TravalListActivity extends BaseActivity implements View.OnClickList
 
     private void doFliter2(TextView view) {
         view.setActivated(true);
-        spotName = etSearch.getText().toString().toString();
+        spotName = etSearch.getText().toString();
 
         int projectTypeId = Integer.parseInt(view.getTag().toString());
-        new ArrayList<>();
         // Tags 3 and 4 both give sort "0", 5 gives "1" and 6 gives "2". The chosen category is
         // kept.
         switch (projectTypeId) {
