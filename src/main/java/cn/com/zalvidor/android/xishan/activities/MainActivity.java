@@ -461,8 +461,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        // 1000 is the highest priority an app receiver can take for ordered broadcasts.
-        filter.setPriority(1000);
+        // SYSTEM_HIGH_PRIORITY (1000) is the highest priority an app receiver can take for ordered
+        // broadcasts.
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
         registerReceiver(mMessageReceiver, filter);
     }

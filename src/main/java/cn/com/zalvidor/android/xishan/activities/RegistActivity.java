@@ -129,12 +129,12 @@ public class RegistActivity extends BaseGuardActivity implements RequestorListen
             String resultCodes = pu.getString("resultCode",data);
             String messages = pu.getString("message",data);
 		// On REGISTER_SUCCESS the screen opens login and closes itself. The server message is
-		// shown in both outcomes. A duration of 1 equals Toast.LENGTH_LONG.
+		// shown long in both outcomes.
 		if (resultCodes != null && !resultCodes.equals("") && resultCodes.equals("REGISTER_SUCCESS")) {
 			UIHelper.startActivity(RegistActivity.this, LoginActivity.class);
 			finish();
 		}
-		Toast.makeText(getApplication(), messages, 1).show();
+		Toast.makeText(getApplication(), messages, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

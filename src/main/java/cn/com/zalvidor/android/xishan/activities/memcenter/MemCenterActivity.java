@@ -200,7 +200,7 @@ public class MemCenterActivity extends BaseActivity implements View.OnClickListe
 		conn.setRequestMethod("GET");
 		try {
 			InputStream inStream = conn.getInputStream();
-			if(conn.getResponseCode() == 200){
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 				return readStream(inStream);
 			}
 			return null;

@@ -481,7 +481,7 @@ public class MemEditMesgActivity extends BaseActivity implements
 		try {
 			InputStream inStream = conn.getInputStream();
 			// Any other status yields null, and connectNet then leaves bmpDefaultPic unchanged.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				return readStream(inStream);
 			}
 			return null;
