@@ -30,7 +30,6 @@ import cn.com.zalvidor.android.xishan.beans.BDWeather;
 import cn.com.zalvidor.android.xishan.beans.JuHe_Weather;
 import cn.com.zalvidor.android.xishan.beans.JuheWeatherData;
 import cn.com.zalvidor.android.xishan.beans.Tag;
-import cn.com.zalvidor.android.xishan.broadcastreceiver.MyReceiver;
 import cn.com.zalvidor.android.xishan.database.DatabaseHelper;
 import cn.com.zalvidor.android.xishan.database.dao.TravelSpotDao;
 import cn.com.zalvidor.android.xishan.utils.CommonUtils;
