@@ -89,16 +89,16 @@ public class AboutUsActivity extends BaseActivity implements RequestorListener,
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> data,
+	public void onSuccess(String response, Map<String, String> headers,
 			String targetUrl, int actionId) {
 		switch (actionId) {
 		// Expects "data" to hold a "travelLineList" array. Only the first entry is used, and an
 		// empty list throws at get(0).
 		case 1001:
 			ParseUtil parse = new ParseUtil<TravelLineList>(response);
-			String data2 = parse.getString("data");
+			String data = parse.getString("data");
 			String travellist = parse.getString("travelLineList",
-					data2);
+					data);
 
 			List<TravelLineList> traval = parse.getListFromJson(
 					travellist, TravelLineList.class);

@@ -238,7 +238,7 @@ public class MemCollectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> data, String url,
+	public void onSuccess(String response, Map<String, String> headers, String url,
 			int actionId) {
 		ParseUtil parse = new ParseUtil(response);
 		String data_jsonstr = parse.getString("data");

@@ -382,7 +382,7 @@ public class MemEditMesgActivity extends BaseActivity implements
 	private String headUrl;
 	private String thumbImg;
 	@Override
-	public void getCacheDate(String initUri, String response) {
+	public void getCacheDate(String cacheKey, String response) {
 
 	}
 
@@ -396,16 +396,16 @@ public class MemEditMesgActivity extends BaseActivity implements
 			String initUrl, int actionId) {
 		// Both actions share this response shape. data holds resultCode and message, and for
 		// uploads it also holds member.
-		ParseUtil my = new ParseUtil(response);
-		String data1 = my.getString("data", response);
-		String member = my.getString("member", data1);
-		String resultcode = my.getString("resultCode", data1);
-		String messag = my.getString("message", data1);
+		ParseUtil parse = new ParseUtil(response);
+		String data = parse.getString("data", response);
+		String member = parse.getString("member", data);
+		String resultcode = parse.getString("resultCode", data);
+		String messag = parse.getString("message", data);
 
 		switch (actionId) {
 		case ACTION_MEM_HEAD:
 			if (resultcode.equals("UPDATE_MSG_SUCCESS")) {
-				thumbImg = my.getString("thumbImg", member);
+				thumbImg = parse.getString("thumbImg", member);
 				// thumbImg is a path relative to the image host.
 				headUrl = BaseConfig.getResImgHost() + thumbImg;
 				SPUtils.put(MemEditMesgActivity.this, "headpic", headUrl);

@@ -172,7 +172,7 @@ public class MemHidenActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void getCacheDate(String initUri, String response) {
+	public void getCacheDate(String cacheKey, String response) {
 
 	}
 
