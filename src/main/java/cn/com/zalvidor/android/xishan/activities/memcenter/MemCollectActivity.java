@@ -358,25 +358,25 @@ public class MemCollectActivity extends BaseActivity implements
 			if (result.equals("success")) {
 				if (sort_Type.equals("JD")) {
 
-					// hosts was set by postQXCollect before the cancel request was sent. contains
+					// spotToCancel was set by postQXCollect before the cancel request was sent. contains
 					// and remove compare with equals, and the adapter is rebuilt from the
 					// remaining items.
-					if (getAlllist.contains(hosts)) {
-						getAlllist.remove(hosts);
+					if (getAlllist.contains(spotToCancel)) {
+						getAlllist.remove(spotToCancel);
 						hotelAdapter.resetData(cast2List(getAlllist));
 					}
 
 				} else if (sort_Type.equals("XL")) {
 
-					if (getLineList.contains(travelSpot)) {
-						getLineList.remove(travelSpot);
+					if (getLineList.contains(lineToCancel)) {
+						getLineList.remove(lineToCancel);
 						travallineAdapter.resetData(cast2LineList(getLineList));
 					}
 
 				} else if (sort_Type.equals("SP")) {
 
-					if (getMallLists.contains(hotspots)) {
-						getMallLists.remove(hotspots);
+					if (getMallLists.contains(goodsToCancel)) {
+						getMallLists.remove(goodsToCancel);
 						mallAdapter.resetData(cast2MallList(getMallLists));
 					}
 				}
@@ -527,17 +527,17 @@ public class MemCollectActivity extends BaseActivity implements
 			List<TravelSpot> hotspots = (List<TravelSpot>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspots.get(i).getHotspotId() + "";
-			hosts=hotspots.get(i);
+			spotToCancel=hotspots.get(i);
 		} else if (sort_Type.equals("XL")) {
 			List<TravelSpotList> hotspots = (List<TravelSpotList>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspots.get(i).getHotspotId() + "";
-			travelSpot=hotspots.get(i);
+			lineToCancel=hotspots.get(i);
 		} else if (sort_Type.equals("SP")) {
 			List<Hotspot> hotspotsall = (List<Hotspot>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspotsall.get(i).getHotspotId() + "";
-			this.hotspots=hotspotsall.get(i);
+			this.goodsToCancel=hotspotsall.get(i);
 		}
 		HttpRequestor.getInstance(this)
 				.setMethed("hotspot!cancelCollect")
@@ -545,8 +545,8 @@ public class MemCollectActivity extends BaseActivity implements
 				.addParam("hotspotId", hotspotId)
 				.setListener(this).get(1003);
 	}
-	   TravelSpotList travelSpot;
-	   Hotspot hotspots;
-	   TravelSpot hosts;
+	   TravelSpotList lineToCancel;
+	   Hotspot goodsToCancel;
+	   TravelSpot spotToCancel;
 
 }
