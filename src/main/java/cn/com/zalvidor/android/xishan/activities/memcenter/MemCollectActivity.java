@@ -339,17 +339,17 @@ public class MemCollectActivity extends BaseActivity implements
 			// The next page of the selected tab's type goes after the rows shown, and into the
 			// list that a cancel rebuilds from.
 			if (sort_Type.equals("JD")) {
-				List<TravelSpot> list2 = nextPage(parse, result, data_jsonstr, TravelSpot.class);
-				getAlllist.addAll(list2);
-				hotelAdapter.addData(cast2List(list2));
+				List<TravelSpot> page = nextPage(parse, result, data_jsonstr, TravelSpot.class);
+				getAlllist.addAll(page);
+				hotelAdapter.addData(cast2List(page));
 			} else if (sort_Type.equals("XL")) {
-				List<TravelSpotList> list2 = nextPage(parse, result, data_jsonstr, TravelSpotList.class);
-				getLineList.addAll(list2);
-				travallineAdapter.addData(cast2LineList(list2));
+				List<TravelSpotList> page = nextPage(parse, result, data_jsonstr, TravelSpotList.class);
+				getLineList.addAll(page);
+				travallineAdapter.addData(cast2LineList(page));
 			} else if (sort_Type.equals("SP")) {
-				List<Hotspot> list2 = nextPage(parse, result, data_jsonstr, Hotspot.class);
-				getMallLists.addAll(list2);
-				mallAdapter.addData(cast2MallList(list2));
+				List<Hotspot> page = nextPage(parse, result, data_jsonstr, Hotspot.class);
+				getMallLists.addAll(page);
+				mallAdapter.addData(cast2MallList(page));
 			}
 			break;
 
@@ -397,19 +397,19 @@ public class MemCollectActivity extends BaseActivity implements
 	 * the last one, so load-more is turned off.
 	 */
 	private <T> List<T> nextPage(ParseUtil parse, String result, String data_jsonstr, Class<T> type) {
-		List<T> list2 = new ArrayList<T>();
+		List<T> page = new ArrayList<T>();
 		if (result.equals("success")) {
-			list2 = parse.getListFromJson(parse.getString("collectList", data_jsonstr), type);
-			if (list2.size() < 10) {
+			page = parse.getListFromJson(parse.getString("collectList", data_jsonstr), type);
+			if (page.size() < 10) {
 				listView.setPullLoadEnable(false);
 				listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			}
 		}
-		if (list2.isEmpty()) {
+		if (page.isEmpty()) {
 			showToast("暂无更多数据");
 		}
 		listView.finishRefreshOrLoad();
-		return list2;
+		return page;
 	}
 
 	@Override
