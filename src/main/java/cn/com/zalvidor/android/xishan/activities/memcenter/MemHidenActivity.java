@@ -110,10 +110,10 @@ public class MemHidenActivity extends BaseActivity implements
 	/**
 	 * Children 1 and 2 of topRG must be RadioButtons, or the casts throw.
 	 */
-	private void checkTab(int checkedIndex, boolean b) {
+	private void checkTab(int checkedIndex, boolean enabled) {
 		((RadioButton) topRG.getChildAt(checkedIndex)).setChecked(true);
-		((RadioButton) topRG.getChildAt(1)).setEnabled(b);
-		((RadioButton) topRG.getChildAt(2)).setEnabled(b);
+		((RadioButton) topRG.getChildAt(1)).setEnabled(enabled);
+		((RadioButton) topRG.getChildAt(2)).setEnabled(enabled);
 	}
 
 	/**
