@@ -46,15 +46,15 @@ public class WeatherActivity extends BaseActivity{
 		// fills the header, and the remaining days fill the grid.
 		JuheWeatherData jhWeather =(JuheWeatherData) getIntent().getSerializableExtra("JHWeather");
 		List<JuHe_Weather> list = jhWeather.getWeatherlis();
-		JuHe_Weather wd1 =list.get(0);
-		String[] date = wd1.getDate().replace(")", "").split("\\(");
+		JuHe_Weather today =list.get(0);
+		String[] date = today.getDate().replace(")", "").split("\\(");
 		// Header reads "(" + week + date_y + ")".
-		tv_today.setText("("+wd1.getWeek()+wd1.getDate_y()+")");
-		tv_today_info.setText(wd1.getDressing_advice());
-		tv_today_temp.setText(wd1.getTemperature());
-		tv_today_wp.setText(wd1.getWind());
-		tv_now_temperature.setText(wd1.getTemp()+" ℃");
-		tv_pm25.setText("紫外线指数:"+wd1.getUv_index());
+		tv_today.setText("("+today.getWeek()+today.getDate_y()+")");
+		tv_today_info.setText(today.getDressing_advice());
+		tv_today_temp.setText(today.getTemperature());
+		tv_today_wp.setText(today.getWind());
+		tv_now_temperature.setText(today.getTemp()+" ℃");
+		tv_pm25.setText("紫外线指数:"+today.getUv_index());
 		
 		// Copied so that removing today leaves the intent's list unchanged. For example, 7 days
 		// give 6 grid cells.
@@ -63,7 +63,7 @@ public class WeatherActivity extends BaseActivity{
 		list2.remove(0);
 		adapter.resetData(list2);
 		// The icon is picked from today's weather text by WeatherUtils.
-		w_img1.setImageResource(  WeatherUtils.getIcon(wd1.getWeather()));
+		w_img1.setImageResource(  WeatherUtils.getIcon(today.getWeather()));
 	}
 
 }
