@@ -111,7 +111,7 @@ public class TravalSurveActivity extends BaseActivity implements RequestorListen
                 String descript=traval.get(0).getDescription().toString();
                 // The image is optional; without it, surveyPic keeps its current content.
                 if(traval.get(0).getImg()!=null) {
-                    String img = traval.get(0).getImg().toString();
+                    String img = traval.get(0).getImg();
                     ImageLoad imageLoad = new ImageLoad(R.mipmap.pic_default);
                     imageLoad.displayImage(BaseConfig.getResImgHost() + img, surveyPic);
                 }

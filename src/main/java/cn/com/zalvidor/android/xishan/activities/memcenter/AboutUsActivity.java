@@ -105,7 +105,7 @@ public class AboutUsActivity extends BaseActivity implements RequestorListener,
 			String descript = traval.get(0).getDescription().toString();
 			// The image is optional. Without it, surveyPic keeps whatever it already shows.
 			if (traval.get(0).getImg() != null) {
-				String img = traval.get(0).getImg().toString();
+				String img = traval.get(0).getImg();
 				ImageLoad imageLoad = new ImageLoad(R.mipmap.pic_default);
 				imageLoad.displayImage(BaseConfig.getResImgHost() + img,
 						surveyPic);
