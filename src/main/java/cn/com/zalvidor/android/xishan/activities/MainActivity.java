@@ -30,7 +30,6 @@ import cn.com.zalvidor.android.xishan.beans.BDWeather;
 import cn.com.zalvidor.android.xishan.beans.JuHe_Weather;
 import cn.com.zalvidor.android.xishan.beans.JuheWeatherData;
 import cn.com.zalvidor.android.xishan.beans.Tag;
-import cn.com.zalvidor.android.xishan.broadcastreceiver.MyReceiver;
 import cn.com.zalvidor.android.xishan.database.DatabaseHelper;
 import cn.com.zalvidor.android.xishan.database.dao.TravelSpotDao;
 import cn.com.zalvidor.android.xishan.utils.CommonUtils;
@@ -461,8 +460,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        // 1000 is the highest priority an app receiver can take for ordered broadcasts.
-        filter.setPriority(1000);
+        // SYSTEM_HIGH_PRIORITY (1000) is the highest priority an app receiver can take for ordered
+        // broadcasts.
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
         registerReceiver(mMessageReceiver, filter);
     }

@@ -89,23 +89,23 @@ public class AboutUsActivity extends BaseActivity implements RequestorListener,
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> data,
+	public void onSuccess(String response, Map<String, String> headers,
 			String targetUrl, int actionId) {
 		switch (actionId) {
 		// Expects "data" to hold a "travelLineList" array. Only the first entry is used, and an
 		// empty list throws at get(0).
 		case 1001:
 			ParseUtil parse = new ParseUtil<TravelLineList>(response);
-			String data2 = parse.getString("data");
+			String data = parse.getString("data");
 			String travellist = parse.getString("travelLineList",
-					data2);
+					data);
 
 			List<TravelLineList> traval = parse.getListFromJson(
 					travellist, TravelLineList.class);
 			String descript = traval.get(0).getDescription().toString();
 			// The image is optional. Without it, surveyPic keeps whatever it already shows.
 			if (traval.get(0).getImg() != null) {
-				String img = traval.get(0).getImg().toString();
+				String img = traval.get(0).getImg();
 				ImageLoad imageLoad = new ImageLoad(R.mipmap.pic_default);
 				imageLoad.displayImage(BaseConfig.getResImgHost() + img,
 						surveyPic);

@@ -238,7 +238,7 @@ public class MemCollectActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(String response, Map<String, String> data, String url,
+	public void onSuccess(String response, Map<String, String> headers, String url,
 			int actionId) {
 		ParseUtil parse = new ParseUtil(response);
 		String data_jsonstr = parse.getString("data");
@@ -339,17 +339,17 @@ public class MemCollectActivity extends BaseActivity implements
 			// The next page of the selected tab's type goes after the rows shown, and into the
 			// list that a cancel rebuilds from.
 			if (sort_Type.equals("JD")) {
-				List<TravelSpot> list2 = nextPage(parse, result, data_jsonstr, TravelSpot.class);
-				getAlllist.addAll(list2);
-				hotelAdapter.addData(cast2List(list2));
+				List<TravelSpot> page = nextPage(parse, result, data_jsonstr, TravelSpot.class);
+				getAlllist.addAll(page);
+				hotelAdapter.addData(cast2List(page));
 			} else if (sort_Type.equals("XL")) {
-				List<TravelSpotList> list2 = nextPage(parse, result, data_jsonstr, TravelSpotList.class);
-				getLineList.addAll(list2);
-				travallineAdapter.addData(cast2LineList(list2));
+				List<TravelSpotList> page = nextPage(parse, result, data_jsonstr, TravelSpotList.class);
+				getLineList.addAll(page);
+				travallineAdapter.addData(cast2LineList(page));
 			} else if (sort_Type.equals("SP")) {
-				List<Hotspot> list2 = nextPage(parse, result, data_jsonstr, Hotspot.class);
-				getMallLists.addAll(list2);
-				mallAdapter.addData(cast2MallList(list2));
+				List<Hotspot> page = nextPage(parse, result, data_jsonstr, Hotspot.class);
+				getMallLists.addAll(page);
+				mallAdapter.addData(cast2MallList(page));
 			}
 			break;
 
@@ -358,25 +358,25 @@ public class MemCollectActivity extends BaseActivity implements
 			if (result.equals("success")) {
 				if (sort_Type.equals("JD")) {
 
-					// hosts was set by postQXCollect before the cancel request was sent. contains
+					// spotToCancel was set by postQXCollect before the cancel request was sent. contains
 					// and remove compare with equals, and the adapter is rebuilt from the
 					// remaining items.
-					if (getAlllist.contains(hosts)) {
-						getAlllist.remove(hosts);
+					if (getAlllist.contains(spotToCancel)) {
+						getAlllist.remove(spotToCancel);
 						hotelAdapter.resetData(cast2List(getAlllist));
 					}
 
 				} else if (sort_Type.equals("XL")) {
 
-					if (getLineList.contains(travelSpot)) {
-						getLineList.remove(travelSpot);
+					if (getLineList.contains(lineToCancel)) {
+						getLineList.remove(lineToCancel);
 						travallineAdapter.resetData(cast2LineList(getLineList));
 					}
 
 				} else if (sort_Type.equals("SP")) {
 
-					if (getMallLists.contains(hotspots)) {
-						getMallLists.remove(hotspots);
+					if (getMallLists.contains(goodsToCancel)) {
+						getMallLists.remove(goodsToCancel);
 						mallAdapter.resetData(cast2MallList(getMallLists));
 					}
 				}
@@ -397,19 +397,19 @@ public class MemCollectActivity extends BaseActivity implements
 	 * the last one, so load-more is turned off.
 	 */
 	private <T> List<T> nextPage(ParseUtil parse, String result, String data_jsonstr, Class<T> type) {
-		List<T> list2 = new ArrayList<T>();
+		List<T> page = new ArrayList<T>();
 		if (result.equals("success")) {
-			list2 = parse.getListFromJson(parse.getString("collectList", data_jsonstr), type);
-			if (list2.size() < 10) {
+			page = parse.getListFromJson(parse.getString("collectList", data_jsonstr), type);
+			if (page.size() < 10) {
 				listView.setPullLoadEnable(false);
 				listView.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			}
 		}
-		if (list2.isEmpty()) {
+		if (page.isEmpty()) {
 			showToast("暂无更多数据");
 		}
 		listView.finishRefreshOrLoad();
-		return list2;
+		return page;
 	}
 
 	@Override
@@ -527,17 +527,17 @@ public class MemCollectActivity extends BaseActivity implements
 			List<TravelSpot> hotspots = (List<TravelSpot>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspots.get(i).getHotspotId() + "";
-			hosts=hotspots.get(i);
+			spotToCancel=hotspots.get(i);
 		} else if (sort_Type.equals("XL")) {
 			List<TravelSpotList> hotspots = (List<TravelSpotList>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspots.get(i).getHotspotId() + "";
-			travelSpot=hotspots.get(i);
+			lineToCancel=hotspots.get(i);
 		} else if (sort_Type.equals("SP")) {
 			List<Hotspot> hotspotsall = (List<Hotspot>) listView
 					.getItemAtPosition(postion);
 			hotspotId = hotspotsall.get(i).getHotspotId() + "";
-			this.hotspots=hotspotsall.get(i);
+			this.goodsToCancel=hotspotsall.get(i);
 		}
 		HttpRequestor.getInstance(this)
 				.setMethed("hotspot!cancelCollect")
@@ -545,8 +545,8 @@ public class MemCollectActivity extends BaseActivity implements
 				.addParam("hotspotId", hotspotId)
 				.setListener(this).get(1003);
 	}
-	   TravelSpotList travelSpot;
-	   Hotspot hotspots;
-	   TravelSpot hosts;
+	   TravelSpotList lineToCancel;
+	   Hotspot goodsToCancel;
+	   TravelSpot spotToCancel;
 
 }
