@@ -28,8 +28,8 @@ public class SampleInfoListAdapter extends BasicAdapter<SampleInfo>{
 		
 		
 		View itemView = getConvertView(convertView, parent, R.layout.item_listview_sample);
-		ImageView iv=(ImageView) getViewById(itemView, R.id.list_item_iv);
-		TextView tv=(TextView) getViewById(itemView, R.id.list_item_tv);
+		ImageView iv=getViewById(itemView, R.id.list_item_iv);
+		TextView tv=getViewById(itemView, R.id.list_item_tv);
 		
 		// The thumbnail URL is getImgHost() plus thumbImg. This is a different host getter from
 		// the one the pager adapters use.

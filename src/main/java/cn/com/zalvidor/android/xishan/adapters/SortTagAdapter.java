@@ -25,7 +25,7 @@ public class SortTagAdapter extends BasicAdapter<Tag> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = getConvertView(convertView, parent,
 				R.layout.item_tag_maintextview);
-		TextView tv_tag_name = (TextView) getViewById(itemView,
+		TextView tv_tag_name = getViewById(itemView,
 				R.id.tv_tag_name2);
 
 		tv_tag_name.setText(getItem(position).getName());

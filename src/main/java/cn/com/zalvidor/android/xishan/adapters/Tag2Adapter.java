@@ -24,7 +24,7 @@ public class Tag2Adapter extends BasicAdapter<Tag> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = getConvertView(convertView, parent,
 				R.layout.item_tag_maintextview);
-		TextView tv_tag_name = (TextView) getViewById(itemView,
+		TextView tv_tag_name = getViewById(itemView,
 				R.id.tv_tag_name2);
 
 		

@@ -24,9 +24,9 @@ public class TagAdapter extends BasicAdapter<Tag> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = getConvertView(convertView, parent,
 				R.layout.item_tag_textview);
-		TextView tv_tag_name = (TextView) getViewById(itemView,
+		TextView tv_tag_name = getViewById(itemView,
 				R.id.tv_tag_name);
-		TextView tv_tag_paix = (TextView) getViewById(itemView,
+		TextView tv_tag_paix = getViewById(itemView,
 				R.id.tv_tag_paix);
 		
 		tv_tag_name.setText(getItem(position).getName());

@@ -37,16 +37,16 @@ public class TravalLineAdapter extends BasicAdapter<List<TravelSpotList>> {
 		View itemView = getConvertView(convertView, parent,
 				R.layout.layout_grid_item);
 
-		TextView tv_name1 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_name1 = BaseViewHolder.get(itemView,
 				R.id.tv_name1);
-		TextView tv_addres1 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_addres1 = BaseViewHolder.get(itemView,
 				R.id.tv_addres1);
-		ImageView imgview_pic1 = (ImageView) BaseViewHolder.get(itemView,
+		ImageView imgview_pic1 = BaseViewHolder.get(itemView,
 				R.id.imgview_pic1);
 
-		ImageView imgview_Collect = (ImageView) BaseViewHolder.get(itemView,
+		ImageView imgview_Collect = BaseViewHolder.get(itemView,
 				R.id.img_qxCollect);
-		TextView tv_price1 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_price1 = BaseViewHolder.get(itemView,
 				R.id.tv_price1);
 
 		// The row list must not be empty, because get(0) throws on an empty list.
@@ -68,17 +68,17 @@ public class TravalLineAdapter extends BasicAdapter<List<TravelSpotList>> {
 		// spot on a one-spot row.
 		layout_item2.setVisibility(View.INVISIBLE);
 		
-		TextView tv_name2 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_name2 = BaseViewHolder.get(itemView,
 				R.id.tv_name2);
-		TextView tv_addres2 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_addres2 = BaseViewHolder.get(itemView,
 				R.id.tv_addres2);
-		ImageView imgview_pic2 = (ImageView) BaseViewHolder.get(
+		ImageView imgview_pic2 = BaseViewHolder.get(
 				itemView, R.id.imgview_pic2);
 	
-		TextView tv_price2 = (TextView) BaseViewHolder.get(itemView,
+		TextView tv_price2 = BaseViewHolder.get(itemView,
 				R.id.tv_price2);
 		
-		ImageView imgview_Collect2 = (ImageView) BaseViewHolder.get(
+		ImageView imgview_Collect2 = BaseViewHolder.get(
 				itemView, R.id.img_qxCollect2);
 		
 		// With tag 1 both collect icons show. Otherwise they are GONE and take no space.

@@ -26,12 +26,12 @@ public class WeatherAdapter extends BasicAdapter<JuHe_Weather> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView = getConvertView(convertView, parent,
 				R.layout.item_weather);
-		ImageView imgView = (ImageView) getViewById(itemView, R.id.imgView);
+		ImageView imgView = getViewById(itemView, R.id.imgView);
 
-		TextView tv_day = (TextView) getViewById(itemView, R.id.tv_day);
-		TextView tv_wind = (TextView) getViewById(itemView, R.id.tv_wind);
-		TextView tv_temp = (TextView) getViewById(itemView, R.id.tv_temp);
-		TextView tv_info = (TextView) getViewById(itemView, R.id.tv_info);
+		TextView tv_day = getViewById(itemView, R.id.tv_day);
+		TextView tv_wind = getViewById(itemView, R.id.tv_wind);
+		TextView tv_temp = getViewById(itemView, R.id.tv_temp);
+		TextView tv_info = getViewById(itemView, R.id.tv_info);
 
 		JuHe_Weather weatherData = getItem(position);
 		
